@@ -1,0 +1,163 @@
+package com.belrolia.juststyle;
+
+import com.belrolia.juststyle.model.tree.Container2;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+/**
+ * Property/value table for a style; cell editors and renderers are chosen by the column class the
+ * model reports.
+ */
+public class CSSDocumentTable extends JTable
+{
+	protected Container2 dataSource;
+
+	public CSSDocumentTable(TableModel model, Container2 dataSource)
+	{
+		super(model);
+
+		this.dataSource = dataSource;
+
+		installEditors();
+
+		installRenderers();
+
+		setRowSelectionAllowed(false);
+
+		setBorder(null);
+
+		setGridColor(new Color(206, 206, 206));
+
+		setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+
+		// Pins column 1 to its minimum width; a model with fewer than two columns throws here and
+		// keeps its default widths.
+		try
+		{
+			getColumnModel().getColumn(1).setPreferredWidth(
+				getColumnModel().getColumn(1).getMinWidth());
+
+			getColumnModel().getColumn(1).setMaxWidth(
+				getColumnModel().getColumn(1).getMinWidth());
+
+		}
+		catch(ArrayIndexOutOfBoundsException e)
+		{
+			//nop
+		}
+
+		getTableHeader().setReorderingAllowed(false);
+	}
+
+	/**
+	 * Turns a missing class into an Error, so callers need no checked exception handling.
+	 */
+	static Class classForName(String name)
+	{
+		try
+		{
+			return Class.forName(name);
+		}
+		catch(ClassNotFoundException e)
+		{
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+    protected void finalize()
+	{
+        if (Debug.enabled)
+        {
+			System.err.println(getClass().getName()+" finalized");
+        }
+    }
+
+	/**
+	 * A small fixed minimum lets the table shrink inside its layout.
+	 */
+	public Dimension getMinimumSize()
+	{
+		return new Dimension(32, 32);
+	}
+
+	/**
+	 * Class objects are looked up by name once and cached in the static fields at the end of the
+	 * class.
+	 */
+	protected void installEditors()
+	{
+		setDefaultEditor(
+			(declarationsTableModelValueClass != null ?
+				declarationsTableModelValueClass :
+				(declarationsTableModelValueClass =
+					classForName("com.belrolia.juststyle.DeclarationsTableModel$Value"))),
+			new DeclarationValueEditor(dataSource));
+	}
+
+	protected void installRenderers()
+	{
+		setDefaultRenderer(
+			(declarationsTableModelPropertyClass != null ?
+				declarationsTableModelPropertyClass :
+				(declarationsTableModelPropertyClass =
+					classForName("com.belrolia.juststyle.DeclarationsTableModel$Property"))),
+			new DeclarationValueRenderer());
+
+		setDefaultRenderer(
+			(declarationsTableModelValueClass != null ?
+				declarationsTableModelValueClass :
+				(declarationsTableModelValueClass =
+					classForName("com.belrolia.juststyle.DeclarationsTableModel$Value"))),
+			new StyleTableCellRenderer());
+
+		setDefaultRenderer(
+			(propertiesGroupsSeparatorClass != null ?
+				propertiesGroupsSeparatorClass :
+				(propertiesGroupsSeparatorClass =
+					classForName("com.belrolia.juststyle.PropertiesGroupsSeparator"))),
+			new LabelCellRenderer());
+
+		// The argument is evaluated before the call, so the wrapper gets JTable's existing Boolean
+		// renderer, not itself.
+		setDefaultRenderer(
+			(booleanClass != null ?
+				booleanClass :
+				(booleanClass = classForName("java.lang.Boolean"))),
+			new TableCellRendererWrapper(getDefaultRenderer(
+				(booleanClass != null ?
+					booleanClass :
+					(booleanClass = classForName("java.lang.Boolean"))))));
+
+		setDefaultRenderer(
+			(textInformationClass != null ?
+				textInformationClass :
+				(textInformationClass =
+					classForName("com.belrolia.juststyle.CSSDocumentTable$TextInformation"))),
+			new GrayCellRenderer());
+	}
+
+	/**
+	 * whichAreaToUse is ignored and the result is always false.
+	 */
+	public boolean resizeColumns(int whichAreaToUse)
+	{
+		sizeColumnsToFit(-1);
+		return false;
+	}
+
+	/**
+	 * Marker type, used only as a column class to select GrayCellRenderer.
+	 */
+	public final class TextInformation
+	{
+	}
+	static Class declarationsTableModelPropertyClass;
+	static Class declarationsTableModelValueClass;
+	static Class propertiesGroupsSeparatorClass;
+	static Class booleanClass;
+	static Class textInformationClass;
+}

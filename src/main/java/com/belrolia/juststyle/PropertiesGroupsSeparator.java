@@ -1,0 +1,8 @@
+package com.belrolia.juststyle;
+
+/**
+ * Empty marker type; CSSDocumentTable draws cells of this class with LabelCellRenderer.
+ */
+public final class PropertiesGroupsSeparator
+{
+}

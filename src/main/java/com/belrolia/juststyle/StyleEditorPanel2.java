@@ -1,0 +1,431 @@
+package com.belrolia.juststyle;
+
+import com.belrolia.juststyle.dialog.SelectorDialog;
+import com.belrolia.juststyle.model.CssException;
+import com.belrolia.juststyle.model.CssImportRule;
+import com.belrolia.juststyle.model.CssPage;
+import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.MediaRule;
+import com.belrolia.juststyle.model.Rule;
+import com.belrolia.juststyle.model.StyleSheet;
+import com.belrolia.juststyle.model.tree.Container2;
+import com.belrolia.juststyle.model.tree.StyleParser;
+import com.belrolia.tools.KeyStrokes;
+import com.belrolia.tools.WindowUtils;
+
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.EventObject;
+
+import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.JTextPane;
+import javax.swing.JTree;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
+import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.PlainDocument;
+import javax.swing.text.StyledDocument;
+
+/**
+	Style sheet editor component, combining three views:
+	a. Tree  - style sheet tree view
+	b. Table - table view of the selected tree node
+	c. Text  - text view of the selected tree node, content is **read-only**
+*/
+public class StyleEditorPanel2 implements TreeSelectionListener,  KeyStrokes, EventObjectHandler {
+
+/**
+ * Shared empty model, shown for nodes that have no dedicated table view.
+ */
+private final static TableModel EMPTY_MODEL = new DefaultTableModel();
+	
+/**
+ * Default for styledMode: false gives a plain read-only text area instead of a styled pane.
+ */
+public static final boolean DEFAULT_DISABLED = false;
+public static final boolean DEFAULT_ENABLED = true;
+
+protected boolean styledMode = false;
+protected StyleSheet root = null;
+protected StyleTree tree = null;
+protected RecordTreeModel treeModel = null;
+
+protected JTable table = null;
+protected DeclarationsTableModel declarationsModel = null;
+protected DocumentInformationTableModel ruleModel = null;
+protected PropertyTableModel fontModel = null;
+protected  SelectorTableModel keysModel = null;
+protected MediaTableModel ordersModel = null;
+
+protected JTextComponent textComponent = null;
+protected CssDocumentWriter styledWriter = null;
+protected TreeAndTableChangeForwarder editorHelper = null;
+
+protected Container2 styleSheet;
+
+//-----------------------------------------------------------------------------
+public StyleEditorPanel2( StyleSheet root ) {
+	this( root, DEFAULT_DISABLED );
+}
+
+public StyleEditorPanel2( StyleSheet root, boolean styledMode ) {
+	this.root = root;
+	this.styledMode = styledMode;
+	//
+	try {
+    // Parsed before the views are built because createTable passes styleSheet on; any failure
+    // aborts construction with IllegalStateException.
+    StyleParser parser = new StyleParser( ClassLoader.getSystemResourceAsStream("com/belrolia/juststyle/def/css1") );
+    styleSheet = parser.parse( );
+	} catch( Exception E ) {
+		E.printStackTrace();
+		throw new IllegalStateException( E.getLocalizedMessage() );
+	}
+	//
+	editorHelper = new TreeAndTableChangeForwarder( this );
+	// Order matters: initTree in createTree selects a row, which calls valueChanged, and that
+	// needs table and textComponent to exist already.
+	createTextEditor();
+	createTable();
+	createTree();
+}
+
+public void openItem( Rule item ) throws  CssException {
+	tree.applyEdit( item );
+}
+//-----------------------------------------------------------------------------
+public void handleEvent( EventObject Eo ) {
+	// The event is ignored; this only redraws the selected node, or clears the text when nothing
+	// is selected.
+	displayContent( (Displayable)getSelectedNode() );
+}
+//-----------------------------------------------------------------------------
+public void resetTree() {
+	tree.editSelectedValue();
+}
+//-----------------------------------------------------------------------------
+private final ActionListener openAction = new ActionListener() {
+
+public void actionPerformed( ActionEvent event ) {
+	// get a selector to be used for the new rule
+	final SelectorDialog S = new SelectorDialog(
+		WindowUtils.getParentFrame( (Container) StyleEditorPanel2.this.getTree() ) );
+	// Null or empty means the dialog was cancelled: no rule is opened, but focus still returns to
+	// the tree.
+	final String selector = S.showAndGetSelection();
+	if( null != selector && selector.length() > 0 ) {
+		try {
+			StyleEditorPanel2.this.openItem(
+				(Rule) new CssRuleParser( selector ) );
+		} catch( CssException E ) {
+			// Parse or open failures are logged, not rethrown, so the key action never throws a
+			// CssException.
+			Log.logThrowable( E.getMessage() );
+		}
+	}
+	// return focus to tree
+	tree.requestFocus();
+}
+};
+//-----------------------------------------------------------------------------
+private final ActionListener expandAllAction = new ActionListener() {
+public void actionPerformed( ActionEvent event ) {
+	StyleEditorPanel2.this.expandAll();
+	// return focus to tree
+	tree.requestFocus();
+}
+};
+//-----------------------------------------------------------------------------
+protected JTable createTable() {
+  ruleModel = new DocumentInformationTableModel( root );
+	table = new CSSDocumentTable( ruleModel, styleSheet );
+	return table;
+}
+//-----------------------------------------------------------------------------
+protected JTextComponent createTextEditor() {
+	if( isStyledMode() ) {
+		// Styled mode needs a StyledDocument because displayContent and renderDocument cast the
+		// document to it.
+		textComponent = new JTextPane( new DefaultStyledDocument() ) {
+		public Dimension getMinimumSize() {
+			return new Dimension( 32, 32 );
+			}
+		};
+	} else {
+		textComponent = new ReadOnlyTextArea( new PlainDocument() );
+	}
+	// Both variants end up monospaced and non-editable.
+	TextComponentConfigurator.configure( textComponent);
+	return textComponent;
+}
+//-----------------------------------------------------------------------------
+private final TableModelListener tableListener = new TableModelListener() {
+
+public void tableChanged( TableModelEvent Eo ) {
+	// A table edit redraws the text view and tells the tree model that the selected path changed.
+	handleEvent( null );
+	( (RecordTreeModel)tree.getModel() ).selectionChanged( tree.getSelectionPath() );
+}
+};
+//-----------------------------------------------------------------------------
+protected JTree createTree() {
+	treeModel = new RecordTreeModel( root );
+	tree = new DragDropTree( treeModel );
+	//
+	CssTreeCellRenderer renderer = new CssTreeCellRenderer( root.getLevel() );
+	tree.setCellRenderer( renderer );
+	tree.setCellEditor( new StyleTreeCellEditor( tree, renderer ) );
+	//
+	tree.getModel().addTreeModelListener( treeListener );
+	// Registered before initTree, so the initial selection already fills the table and the text
+	// view.
+	tree.addTreeSelectionListener( this );
+	//
+	tree.registerKeyboardAction(
+		expandAllAction, DELETE_KEY, JComponent.WHEN_FOCUSED );
+	tree.registerKeyboardAction(
+		openAction, INSERT_KEY, JComponent.WHEN_FOCUSED );
+	//
+	initTree( tree );
+	return tree;
+}
+//-----------------------------------------------------------------------------
+private final TreeModelListener treeListener = new TreeModelListener() {
+
+public void treeNodesChanged( TreeModelEvent Tme ) {
+	handleEvent( null );
+}
+
+public void treeNodesInserted( TreeModelEvent Tme ) {
+	handleEvent( null );
+}
+
+public void treeNodesRemoved( TreeModelEvent Tme ) {
+}
+
+public void treeStructureChanged( TreeModelEvent Tme ) {
+	handleEvent( null );
+}
+};
+//-----------------------------------------------------------------------------
+public Object getSelectedNode() {
+	return tree.getLastSelectedPathComponent();
+}
+//-----------------------------------------------------------------------------
+protected void finalize() {
+	Log.logFinalized( this );
+}
+//-----------------------------------------------------------------------------
+protected void showDeclarations( CssRuleParser source ) {
+	final CssRuleParser duplicate = source;
+	// Each model is created and listened to only once; later selections just point it at the new
+	// node.
+	if( declarationsModel == null ) {
+		declarationsModel = new DeclarationsTableModel( styleSheet, duplicate );
+		declarationsModel.addTableModelListener( tableListener );
+	}
+	declarationsModel.setRule( duplicate );
+	// setModel is called only on a real change, since JTable.setModel rebuilds the columns every
+	// time.
+	if( getTable().getModel() != declarationsModel )
+		getTable().setModel( declarationsModel );
+}
+//-----------------------------------------------------------------------------
+protected void showRules( StyleSheet source ) {
+	final StyleSheet duplicate = source;
+	if( ruleModel == null ) {
+		ruleModel = new DocumentInformationTableModel( root );
+	}
+	ruleModel.setSheet( duplicate );
+	if( getTable().getModel() != ruleModel )
+		getTable().setModel( ruleModel );
+}
+//-----------------------------------------------------------------------------
+protected void showFontModel( CssImportRule Cir ) {
+	final CssImportRule duplicate = Cir;
+	if( fontModel == null ) {
+		fontModel = new PropertyTableModel( duplicate );
+		fontModel.addTableModelListener( tableListener );
+	}
+	fontModel.setSource( duplicate );
+	if( getTable().getModel() != fontModel )
+		getTable().setModel( fontModel );
+}
+//-----------------------------------------------------------------------------
+protected void showOrders( MediaRule source ) {
+	final MediaRule duplicate = source;
+	if( ordersModel == null ) {
+		ordersModel = new MediaTableModel( duplicate );
+		ordersModel.addTableModelListener( tableListener );
+	}
+	ordersModel.setModel( duplicate );
+	if( getTable().getModel() != ordersModel )
+		getTable().setModel( ordersModel );
+}
+//-----------------------------------------------------------------------------
+protected void showKeys( CssPage source ) {
+	final CssPage duplicate = source;
+	if( keysModel == null ) {
+		keysModel = new  SelectorTableModel( duplicate );
+		keysModel.addTableModelListener( tableListener );
+	}
+	keysModel.setSelector( duplicate );
+	if( getTable().getModel() != keysModel )
+		getTable().setModel( keysModel );
+}
+//-----------------------------------------------------------------------------
+public StyleSheet getRoot() {
+	return root;
+}
+//-----------------------------------------------------------------------------
+public StyleSheet getCurrentRoot() {
+	return getRoot();
+}
+//-----------------------------------------------------------------------------
+public JTable getTable() {
+	return table;
+}
+//-----------------------------------------------------------------------------
+public JTextComponent getTextComponent() {
+	return textComponent;
+}
+//-----------------------------------------------------------------------------
+public JTree getTree() {
+	return tree;
+}
+//-----------------------------------------------------------------------------
+public boolean isStyledMode() {
+	return styledMode;
+}
+//-----------------------------------------------------------------------------
+public void expandAll() {
+	tree.deleteSelected();
+}
+//-----------------------------------------------------------------------------
+public void collapseAll() {
+	tree.startEditing();
+}
+private void initTree( JTree tree ) {
+  ( (CssTreeCellRenderer)tree.getCellRenderer() ).loadIcons( root.getLevel() );
+	// With more than one row, expand the root and select its first child; otherwise select the
+	// root itself. Either way valueChanged fires.
+	if( tree.getRowCount() > 1 ) {
+		tree.expandRow( 0 );
+		tree.setSelectionRow( 1 );
+	} else
+		tree.setSelectionRow( 0 );
+	tree.revalidate();
+}
+//-----------------------------------------------------------------------------
+public void setRoot( StyleSheet newRoot ) {
+	this.root = newRoot;
+	// Tree and rule table both switch to the new sheet; initTree then reselects so table and text
+	// follow.
+	treeModel.setSheet( newRoot );
+	ruleModel.setSheet( newRoot );
+	// apply new tree
+	initTree( tree );
+}
+//-----------------------------------------------------------------------------
+public void updateRoot( StyleSheet newRoot ) {
+	setRoot( newRoot );
+}
+//-----------------------------------------------------------------------------
+public void setStyledMode( boolean styledMode ) {
+	this.styledMode = styledMode;
+	// Replaces textComponent; anyone holding the previous one from getTextComponent must fetch it
+	// again.
+	createTextEditor();
+}
+//-----------------------------------------------------------------------------
+public String toString() {
+	return root.getName();
+}
+//-----------------------------------------------------------------------------
+public void displayContent( Object object ) {
+	if( object == null ) {
+		textComponent.setText( "" );
+	}	else {
+		try {
+			if( !isStyledMode() ) {
+				// Plain mode: object must be Displayable; a ClassCastException is caught and
+				// logged below.
+				displayItem( (Displayable)object );
+			} else {
+        int pos = textComponent.getCaretPosition();
+				// writer is  used for StyledDocument interface, so cast to subtype
+				if( styledWriter == null ) {
+					// Created once and bound to the document present at that moment.
+					styledWriter = new CssDocumentWriter( (StyledDocument) getTextComponent().getDocument() );
+				}
+				textComponent.setText( "" );
+				styledWriter.writeNode( object );
+				textComponent.setCaretPosition( 0 ); // back to top
+			}
+		} catch( Exception E ) {
+			// Rendering errors are logged and never rethrown to the caller.
+			Log.logThrowable( E );
+		}
+	}
+}
+//-----------------------------------------------------------------------------
+/** Display *Displayable* like in simple EDIT box. */
+public void displayItem( final Displayable doc ) {
+	int pos = textComponent.getCaretPosition();
+	textComponent.setText( doc.getDisplayName() );
+	// Throws IllegalArgumentException if the old caret lies past the end of the new text;
+	// displayContent catches it, direct callers do not.
+	textComponent.setCaretPosition( pos );
+}
+//-----------------------------------------------------------------------------
+public void renderDocument( final DocumentWritable writer ) {
+	int pos = textComponent.getCaretPosition();
+	textComponent.setText( "" );
+	try {
+		// Needs a StyledDocument; in plain mode the cast fails and is only logged.
+		writer.writeTo( (StyledDocument) textComponent.getDocument() );
+	} catch( Exception E ) {
+		Log.logThrowable( E );
+	}
+	textComponent.setCaretPosition( pos );
+}
+//-----------------------------------------------------------------------------
+// show model  to tree selection
+public void valueChanged( TreeSelectionEvent Tse ) {
+	Object source = getSelectedNode();
+	// Drops any pending cell edit before the table switches to another node's model.
+	table.editingCanceled( new ChangeEvent( this ) );
+	if( source instanceof CssRuleParser ) {
+		showDeclarations( (CssRuleParser)source );
+	}	else if( source instanceof StyleSheet ) {
+		showRules( (StyleSheet)source );
+	}	else if( source instanceof CssImportRule ) {
+		showFontModel( (CssImportRule)source );
+	}	else if( source instanceof MediaRule ) {
+		showOrders( (MediaRule)source );
+	}	else if( source instanceof CssPage ) {
+		showKeys( (CssPage)source );
+	}	else {
+		// Unknown node types get the empty model and skip the view-mode switch.
+		table.setModel( EMPTY_MODEL );
+		displayContent( source );
+		return;
+	}
+	if( table instanceof CSSDocumentTable ) {
+		((CSSDocumentTable)table).setViewMode( 1 );
+	}
+	displayContent( source );
+}
+//-----------------------------------------------------------------------------
+}

@@ -1,0 +1,48 @@
+package com.belrolia.juststyle.actions;
+
+import com.belrolia.juststyle.StyleEditorPanel;
+import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.siteman.SiteManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JOptionPane;
+
+public class LinkToHtmlAction extends BaseAction {
+    public LinkToHtmlAction(StyleEditorPanel app) {
+        super("linktohtml", app);
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        // Linking needs a file on disk with no unsaved changes.
+        if (getApp().getStyleSheet().getFile() == null || getApp().getStyleSheet().isModified()) {
+            int ch = JOptionPane.showConfirmDialog(app
+                .getFrame(), "You must save current CSS document,\nbefore trying to attach it to HTML documents.\nSave it now?", "Save current document?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE
+            );
+            if (ch == JOptionPane.YES_OPTION) {
+                getApp().getAction("save").actionPerformed(e);
+            } else {
+                return;
+            }
+            // Checked again because the save may be canceled or fail, leaving the document
+            // unsaved.
+            if (getApp().getStyleSheet().getFile() == null || getApp().getStyleSheet().isModified()) {
+                return;
+            }
+        }
+        // level 1 is a plain CSS file
+        if (app.getStyleSheet().getLevel() != 1) {
+            JOptionPane.showMessageDialog(null, "It is not a plain CSS document.\nPlease use \"Export plain CSS...\" choice in the \"File\" menu.");
+            return;
+        }
+        try {
+            // Mode 1 here; InsertToHtmlAction opens the same manager with mode 2.
+            new SiteManager(app.getFrame(), app.getStyleSheet(), 1).show();
+        } catch (Exception ex) {
+            Log.logThrowable(ex);
+        } finally {
+            // The cursor is reset even if the site manager throws.
+            getApp().setDefaultCursor();
+        }
+    }
+}

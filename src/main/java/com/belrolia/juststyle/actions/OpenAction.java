@@ -1,0 +1,29 @@
+package com.belrolia.juststyle.actions;
+
+import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.StyleEditorPanel;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+public class OpenAction extends BaseAction {
+    public OpenAction(StyleEditorPanel app) {
+        super("Open", app);
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        // Declining the save prompt aborts before the chooser opens.
+        if (!getApp().confirmSaveChanges()) return;
+        try {
+            File file = app.chooseFile(JFileChooser.OPEN_DIALOG);
+            // null means the chooser was canceled. OpenFileAction asks about unsaved changes again
+            // itself.
+            if (file == null) return;
+            (new OpenFileAction(getApp(), file.getAbsolutePath())).actionPerformed(e);
+         } catch (Exception ex) {
+            Log.logThrowable(ex);
+        }
+    }
+}

@@ -152,7 +152,7 @@ public class DeclarationValueEditor extends DefaultCellEditor {
    * Cleans up the table value editor.
    */
   protected void finalize() {
-    Log.logFinalized(this);
+    Debug.logFinalized(this);
   }
 
   //------------------------------------------------------------------------
@@ -229,8 +229,8 @@ public class DeclarationValueEditor extends DefaultCellEditor {
     String path = fimport.getDirectory();
     try {
       File file = new File(path, filename);
-      filename = FileUtils.relativize(file.getAbsolutePath(), "");
-      filename = FileUtils.toUrlPath(filename);
+      filename = FileUtils.relativePath(file.getAbsolutePath(), "");
+      filename = FileUtils.toForwardSlashes(filename);
       StringBuffer newValue = new StringBuffer();
       newValue.append("url(");
       newValue.append(filename);
@@ -277,7 +277,7 @@ public class DeclarationValueEditor extends DefaultCellEditor {
       return result.toString().substring(0, result.length()-2);
     }
     catch (Exception ex) {
-      Log.logThrowable(ex);
+      Debug.logThrowable(ex);
     }
     return result.toString();
   }

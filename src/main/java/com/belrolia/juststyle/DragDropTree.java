@@ -185,12 +185,12 @@ public class DragDropTree extends StyleTree implements DropTargetListener, DragS
 		}
 		catch (IOException io)
 		{
-			Log.logThrowable(io.getMessage());
+			Debug.logThrowable(io.getMessage());
 			dtde.rejectDrop();
 		}
 		catch (UnsupportedFlavorException ufe)
 		{
-			Log.logThrowable(ufe.getMessage());
+			Debug.logThrowable(ufe.getMessage());
 			dtde.rejectDrop();
 		}
 	}
@@ -200,7 +200,7 @@ public class DragDropTree extends StyleTree implements DropTargetListener, DragS
 	  */
 	public void dropActionChanged(DragSourceDragEvent dsde)
 	{
-		Log.logThrowable("dropActionChanged");
+		Debug.logThrowable("dropActionChanged");
 	}
 
 	/** this message goes to DropTargetListener, informing it
@@ -239,13 +239,13 @@ public class DragDropTree extends StyleTree implements DropTargetListener, DragS
 			{
 				// Remove comes before insert; if the insert throws, the node goes back under its
 				// old parent at its old index.
-				_model.removeNode(draggedPath);
-				_model.insertNode(_value, _pathTarget);
+				_model.removeRule(draggedPath);
+				_model.insertRule(_value, _pathTarget);
 			}
 			catch (Exception ex)
 			{
 				// insert back
-				_model.insertNodeAt(draggedPath.getParentPath(), index, _value);
+				_model.insertRule(draggedPath.getParentPath(), index, _value);
 			}
 			// make sure we see an expanded node
 			if (!((Node) _pathTarget.getLastPathComponent()).isLeaf())
@@ -256,7 +256,7 @@ public class DragDropTree extends StyleTree implements DropTargetListener, DragS
 		}
 		catch (Exception e)
 		{
-			Log.logThrowable(e);
+			Debug.logThrowable(e);
 			return (false);
 		}
 	}
@@ -325,7 +325,7 @@ public class DragDropTree extends StyleTree implements DropTargetListener, DragS
 		}
 		catch (Exception e)
 		{
-			Log.logThrowable(e);
+			Debug.logThrowable(e);
 		}
 	}
 

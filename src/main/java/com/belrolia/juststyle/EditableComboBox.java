@@ -32,7 +32,7 @@ public class EditableComboBox extends JComboBox
 
 	protected void finalize()
 	{
-		if (Log.enabled)
+		if (Debug.enabled)
 			System.err.println(getClass().getName() + " finalized");
 	}
 

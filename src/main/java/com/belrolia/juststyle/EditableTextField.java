@@ -46,7 +46,7 @@ public class EditableTextField extends JTextField implements KeyStrokes {
    * Only logs; it releases nothing.
    */
   protected void finalize() {
-    if (Log.enabled) {
+    if (Debug.enabled) {
       System.err.println (getClass().getName() + " finalized");
     }
   }

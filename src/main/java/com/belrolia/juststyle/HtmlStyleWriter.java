@@ -175,14 +175,14 @@ public class HtmlStyleWriter implements SystemConstants {
 		String styleContent = "";
 		// HTML_DEFAULT selects the opening tag and HTML_ALT the closing tag. The closing tag is
 		// searched for only after the opening one.
-		Bounds openStyleIbounds = CssTextUtils.findRuleOfType(html, "style", TagType.HTML_DEFAULT);
+		Bounds openStyleIbounds = CssTextUtils.findRuleOfType(html, "style", StyleValueTable.DEFAULT_TYPE);
 		Bounds closeStyleIbounds;
 		int commentStart;
 		int commentEnd;
 		
 		if (openStyleIbounds.right != -1) { // there is some style content
 			// find closing tag
-			closeStyleIbounds = CssTextUtils.findRuleFrom(html, "style", TagType.HTML_ALT, 
+			closeStyleIbounds = CssTextUtils.findRuleFrom(html, "style", StyleValueTable.ALT_TYPE, 
 					openStyleIbounds.right);
 					
 			if (closeStyleIbounds.left != -1) { // there is a closing tag
@@ -203,7 +203,7 @@ public class HtmlStyleWriter implements SystemConstants {
 		else { // can not found style tag ?
 			// This fallback only checks that the document is HTML. A document with <html> but no
 			// style block returns "".
-			openStyleIbounds = CssTextUtils.findRuleOfType(html.toString(), "html", TagType.HTML_DEFAULT);
+			openStyleIbounds = CssTextUtils.findRuleOfType(html.toString(), "html", StyleValueTable.DEFAULT_TYPE);
 			
 			if (openStyleIbounds.right == -1) // can not found html tag ?!
 				throw new StyleException("Selected file do not contains <HTML> tag");
@@ -255,15 +255,15 @@ public class HtmlStyleWriter implements SystemConstants {
 		Bounds iBounds;
 		
 		// find first <style> tag
-		iBounds = CssTextUtils.findRuleFrom(html.toString(), "style", TagType.HTML_DEFAULT, 0);
+		iBounds = CssTextUtils.findRuleFrom(html.toString(), "style", StyleValueTable.DEFAULT_TYPE, 0);
 		// An existing style block is searched for first, so the new content joins it instead of
 		// adding a second <style>.
 		if (iBounds.right == -1) { // can not find style tag ?!
 			// then find <head> tag
-			iBounds = CssTextUtils.findRuleFrom(html.toString(), "head", TagType.HTML_DEFAULT, 0);
+			iBounds = CssTextUtils.findRuleFrom(html.toString(), "head", StyleValueTable.DEFAULT_TYPE, 0);
 			if (iBounds.right == -1) { // can not find head tag ?!
 				// then find <html> tag
-				iBounds = CssTextUtils.findRuleFrom(html.toString(), "html", TagType.HTML_DEFAULT, 0);
+				iBounds = CssTextUtils.findRuleFrom(html.toString(), "html", StyleValueTable.DEFAULT_TYPE, 0);
 				if (iBounds.right == -1) throw new StyleException("Selected file do not " +
 						"contains <HTML> tag");
 				else { // got html tag, so wrap newStyle in a <style> tag and a
@@ -287,7 +287,7 @@ public class HtmlStyleWriter implements SystemConstants {
 				// deletes the text after first opening tag till 
 				// the closing corresponding one
 				Bounds closingStyleBounds = CssTextUtils.findRuleFrom(html.toString(), "style",
-						TagType.HTML_ALT, insertPos);
+						StyleValueTable.ALT_TYPE, insertPos);
 				
 				// A closing style tag must follow. If its left bound is -1, substring throws. The
 				// tail starts at the '<' of the closing tag.
@@ -336,12 +336,12 @@ public class HtmlStyleWriter implements SystemConstants {
 		Hashtable properties;
 		
 		// extract head content
-		openHeadBounds = CssTextUtils.findRuleOfType(html, "head", TagType.HTML_DEFAULT);
+		openHeadBounds = CssTextUtils.findRuleOfType(html, "head", StyleValueTable.DEFAULT_TYPE);
 		// Only the first opening and first closing head tags are used. Links outside the head are
 		// never read.
-		closeHeadBounds = CssTextUtils.findRuleOfType(html, "head", TagType.HTML_ALT);
+		closeHeadBounds = CssTextUtils.findRuleOfType(html, "head", StyleValueTable.ALT_TYPE);
 		
-		if (!openHeadBounds.isUndefined() && !closeHeadBounds.isUndefined()) {
+		if (!openHeadBounds.isInvalid() && !closeHeadBounds.isInvalid()) {
 			// The head content starts at the '>' of <head>, so any positions found below are
 			// relative to this substring.
 			statementsContent = html.substring(openHeadBounds.right, 
@@ -350,7 +350,7 @@ public class HtmlStyleWriter implements SystemConstants {
 			// parse statements content
 			for (; currIndex != -1; currIndex = linkBounds.right) {
 				linkBounds = CssTextUtils.findRuleFrom(statementsContent, "link",
-						TagType.HTML_DEFAULT, currIndex);
+						StyleValueTable.DEFAULT_TYPE, currIndex);
 				
 				if (linkBounds.left != -1 && linkBounds.right != -1) {
 					// Both '<' and '>' are dropped, so "<link href=a.css>" is parsed as "link

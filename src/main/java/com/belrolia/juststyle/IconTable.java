@@ -14,7 +14,7 @@ class IconTable extends Hashtable {
     try {
       put (key, new ImageIcon (JustStyle.class.getResource (path)));
     } catch (NullPointerException ex) {
-      Log.logThrowable ("Error while loading " + path);
+      Debug.logThrowable ("Error while loading " + path);
     }
   }
 }

@@ -196,20 +196,25 @@ public class JustStyle implements SystemConstants
 
 		final JFrame frame = editor.getWindow();
 
+		Runnable show = new Runnable()
+		{
+			public void run()
+			{
+				frame.show();
+
+				//make the first field focused
+				editor.getViewPanels().getTree().requestFocus();
+			}
+		};
+
 		try
 		{
-			// Blocks until the frame is shown on the event thread; invokeAndWait throws an Error
-			// if called from that thread.
-			SwingUtilities.invokeAndWait(new Runnable()
-			{
-				public void run()
-				{
-					frame.show();
-
-					//make the first field focused
-					editor.getViewPanels().getFirstField().requestFocus();
-				}
-			});
+			// Blocks until the frame is shown on the event thread; on that thread, as for a menu
+			// action, the frame is shown directly.
+			if (SwingUtilities.isEventDispatchThread())
+				show.run();
+			else
+				SwingUtilities.invokeAndWait(show);
 		}
 		catch (Exception e)
 		{

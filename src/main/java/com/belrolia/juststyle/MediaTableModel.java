@@ -48,7 +48,7 @@ public class MediaTableModel implements TableModel
 
 	protected void finalize()
 	{
-		Log.logFinalized(this);
+		Debug.logFinalized(this);
 	}
 
 	public void fireTableChanged(TableModelEvent tablemodelevent)

@@ -56,7 +56,7 @@ public class PropertyTableModel implements TableModel {
    * Finalizer.
    */
   protected void finalize() {
-    Log.logFinalized(this);
+    Debug.logFinalized(this);
   }
 
   /**

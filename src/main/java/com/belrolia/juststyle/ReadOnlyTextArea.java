@@ -34,8 +34,8 @@ public class ReadOnlyTextArea extends JTextArea
   }
   
   protected void finalize() {
-    // Prints only while Log.enabled is set.
-    if (Log.enabled) {
+    // Prints only while Debug.enabled is set.
+    if (Debug.enabled) {
       System.err.println(getClass().getName() + " finalized");
     }  
   }
@@ -93,8 +93,8 @@ public class ReadOnlyTextArea extends JTextArea
     });
     popup.add(copyAll);
     
-    // PopupTrigger is attached as a mouse listener and receives the popup.
-    addMouseListener(new PopupTrigger(popup));
+    // PopupMouseAdapter is attached as a mouse listener and receives the popup.
+    addMouseListener(new PopupMouseAdapter(popup));
   }
   
 }

@@ -24,7 +24,7 @@ public class RecentMenu
      * One instance is shared by every RecentMenu. A Swing component has a single parent, so adding
      * it to a second menu takes it out of the first.
      */
-    public static final JMenuItem PLACEHOLDER = new PlaceholderMenuItem();
+    public static final JMenuItem PLACEHOLDER = new EmptyMenuItem();
 
     /**
      * True if the placeholder has been added.

@@ -46,7 +46,7 @@ public class SelectorTableModel implements TableModel {
 
 	protected void finalize()
 	{
-		Log.logFinalized(this);
+		Debug.logFinalized(this);
 	}
 
 	public void fireTableChanged(TableModelEvent tablemodelevent)

@@ -63,7 +63,7 @@ public class SplashWindow extends Window
 		}
 		catch (Exception ex)
 		{
-			Log.logThrowable(ex);
+			Debug.logThrowable(ex);
 		}
 		// Size the window to the image size.
 		setSize(image.getWidth(this), image.getHeight(this));

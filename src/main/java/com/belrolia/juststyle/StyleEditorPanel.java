@@ -166,7 +166,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		// D3 holds the first-run time in milliseconds. It is written only while the key is absent,
 		// so later runs keep the original value.
 		if (getSettings().getString("D3", "-1").equals("-1"))
-			settings.put("D3", String.valueOf(System.currentTimeMillis()));
+			settings.setString("D3", String.valueOf(System.currentTimeMillis()));
 		
 		actions = new MainActions(this);
 		// The recent list size comes from RDSIZE, default 10. A clicked entry carries its file
@@ -178,7 +178,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 				action.actionPerformed(e);
 			}
 		});
-		recentMenu.setSettings(settings);
+		recentMenu.load(settings);
 
 		initMenuBar();
 		add(getToolBar(), BorderLayout.NORTH);
@@ -209,7 +209,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	public int checkRegistration(String code, String name) {
-		return TrialCheck.computeRegistrationLevel(
+		return TrialCheck.check(
 				code, name);
 	}
 
@@ -447,14 +447,14 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		
 		// A failed save is logged and the window still closes.
 		try {
-			recentMenu.saveTo(settings);
+			recentMenu.save(settings);
 			settings.save();
 		} catch (IOException ex) {
 			Debug.logThrowable(ex);
 		}
 
 		frame.dispose();
-		app.exitApp();
+		app.windowClosed();
 	}
 
 
@@ -464,7 +464,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	public Action getAction(String key) {
-		return actions.findAction(key);
+		return actions.getAction(key);
 	}
 
 
@@ -556,10 +556,10 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 	protected JPopupMenu createTreePopupMenu() {
 		JPopupMenu p = new JPopupMenu();
-		p.add(actions.findAction("Rename"));
-		p.add(actions.findAction("Delete"));
-		p.add(actions.findAction("Clone"));
-		p.add(actions.findAction("Edit comment"));
+		p.add(actions.getAction("Rename"));
+		p.add(actions.getAction("Delete"));
+		p.add(actions.getAction("Clone"));
+		p.add(actions.getAction("Edit comment"));
 		return p;
 	}
 
@@ -677,8 +677,8 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		new EvaluationDialog(
 			getFrame(), 
 			getAction("reg"), 
-			TrialCheck.daysSince(getSettings().getString("D3", "0")), 
-			TrialCheck.knownHashesB(getSettings().getString("D3", "0")));
+			TrialCheck.isExpired(getSettings().getString("D3", "0")), 
+			TrialCheck.daysSince(getSettings().getString("D3", "0")));
 	}
 
 
@@ -690,7 +690,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	public void openFile(File file) {
 		try {
 			// Only records the path in the recent list; failures are logged.
-			getRecentMenu().addRecentFile(file.getAbsolutePath());
+			getRecentMenu().addPath(file.getAbsolutePath());
 		} catch (Exception ex) {
 			Debug.logThrowable(ex);
 		}

@@ -11,7 +11,7 @@ import com.belrolia.juststyle.model.StyleSheet;
 import com.belrolia.juststyle.model.tree.Container2;
 import com.belrolia.juststyle.model.tree.StyleParser;
 import com.belrolia.tools.KeyStrokes;
-import com.belrolia.tools.WindowUtils;
+import com.belrolia.tools.ScreenUtils;
 
 import java.awt.Container;
 import java.awt.Dimension;
@@ -120,7 +120,7 @@ private final ActionListener openAction = new ActionListener() {
 public void actionPerformed( ActionEvent event ) {
 	// get a selector to be used for the new rule
 	final SelectorDialog S = new SelectorDialog(
-		WindowUtils.getParentFrame( (Container) StyleEditorPanel2.this.getTree() ) );
+		ScreenUtils.getParentFrame( (Container) StyleEditorPanel2.this.getTree() ) );
 	// Null or empty means the dialog was cancelled: no rule is opened, but focus still returns to
 	// the tree.
 	final String selector = S.showAndGetSelection();
@@ -131,7 +131,7 @@ public void actionPerformed( ActionEvent event ) {
 		} catch( CssException E ) {
 			// Parse or open failures are logged, not rethrown, so the key action never throws a
 			// CssException.
-			Log.logThrowable( E.getMessage() );
+			Debug.logThrowable( E.getMessage() );
 		}
 	}
 	// return focus to tree
@@ -175,7 +175,7 @@ private final TableModelListener tableListener = new TableModelListener() {
 public void tableChanged( TableModelEvent Eo ) {
 	// A table edit redraws the text view and tells the tree model that the selected path changed.
 	handleEvent( null );
-	( (RecordTreeModel)tree.getModel() ).selectionChanged( tree.getSelectionPath() );
+	( (RecordTreeModel)tree.getModel() ).fireTreeNodesChanged( tree.getSelectionPath() );
 }
 };
 //-----------------------------------------------------------------------------
@@ -224,7 +224,7 @@ public Object getSelectedNode() {
 }
 //-----------------------------------------------------------------------------
 protected void finalize() {
-	Log.logFinalized( this );
+	Debug.logFinalized( this );
 }
 //-----------------------------------------------------------------------------
 protected void showDeclarations( CssRuleParser source ) {
@@ -235,7 +235,7 @@ protected void showDeclarations( CssRuleParser source ) {
 		declarationsModel = new DeclarationsTableModel( styleSheet, duplicate );
 		declarationsModel.addTableModelListener( tableListener );
 	}
-	declarationsModel.setRule( duplicate );
+	declarationsModel.setBlock( duplicate );
 	// setModel is called only on a real change, since JTable.setModel rebuilds the columns every
 	// time.
 	if( getTable().getModel() != declarationsModel )
@@ -247,7 +247,7 @@ protected void showRules( StyleSheet source ) {
 	if( ruleModel == null ) {
 		ruleModel = new DocumentInformationTableModel( root );
 	}
-	ruleModel.setSheet( duplicate );
+	ruleModel.setStyleSheet( duplicate );
 	if( getTable().getModel() != ruleModel )
 		getTable().setModel( ruleModel );
 }
@@ -332,8 +332,8 @@ public void setRoot( StyleSheet newRoot ) {
 	this.root = newRoot;
 	// Tree and rule table both switch to the new sheet; initTree then reselects so table and text
 	// follow.
-	treeModel.setSheet( newRoot );
-	ruleModel.setSheet( newRoot );
+	treeModel.setRoot( newRoot );
+	ruleModel.setStyleSheet( newRoot );
 	// apply new tree
 	initTree( tree );
 }
@@ -375,7 +375,7 @@ public void displayContent( Object object ) {
 			}
 		} catch( Exception E ) {
 			// Rendering errors are logged and never rethrown to the caller.
-			Log.logThrowable( E );
+			Debug.logThrowable( E );
 		}
 	}
 }
@@ -396,7 +396,7 @@ public void renderDocument( final DocumentWritable writer ) {
 		// Needs a StyledDocument; in plain mode the cast fails and is only logged.
 		writer.writeTo( (StyledDocument) textComponent.getDocument() );
 	} catch( Exception E ) {
-		Log.logThrowable( E );
+		Debug.logThrowable( E );
 	}
 	textComponent.setCaretPosition( pos );
 }
@@ -423,7 +423,7 @@ public void valueChanged( TreeSelectionEvent Tse ) {
 		return;
 	}
 	if( table instanceof CSSDocumentTable ) {
-		((CSSDocumentTable)table).setViewMode( 1 );
+		((CSSDocumentTable)table).resizeColumns( 1 );
 	}
 	displayContent( source );
 }

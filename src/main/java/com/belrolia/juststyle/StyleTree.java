@@ -77,7 +77,7 @@ public class StyleTree extends JTree
 				((CssContainer)path.getLastPathComponent()).getRuleCount(),
 				rule);
 		else
-			getStyleModel().addRule(rule, path);
+			getStyleModel().insertRule(rule, path);
 
 		// Expanding the target makes the added rule visible.
 		if (! ((Node)path.getLastPathComponent()).isLeaf()) {
@@ -106,7 +106,7 @@ public class StyleTree extends JTree
 			CssBlock newRule;
 			try {
 				newRule = rule.copy();
-				getStyleModel().addRule((Rule)newRule, path);
+				getStyleModel().insertRule((Rule)newRule, path);
 			} catch(Exception e) {
 				Debug.logThrowable(e);
 			}
@@ -141,7 +141,7 @@ public class StyleTree extends JTree
 		
 		if (paths == null) return;
 
-		getStyleModel().removeNodes(paths);
+		getStyleModel().removeRules(paths);
 
 		// If the old row no longer exists after removal, the row above it is selected instead.
 		if (minRow > getRowCount() - 1) setSelectionRow(minRow - 1);

@@ -25,16 +25,16 @@ public class StyleValueTable extends Hashtable {
 		for (int i = 0; i < values.length; i++) {
 			// A blank line gives a null key and is skipped. When a key repeats, the later line's
 			// value replaces the earlier one.
-			KeyValue kv = parseAssignment(values[i].trim());
-			if (kv.key != null)
-				put(kv.key.toLowerCase(), kv.value);
+			StringPair kv = parseAssignment(values[i].trim());
+			if (kv.first != null)
+				put(kv.first.toLowerCase(), kv.second);
 		}
 	}
 
 	/**
 	 * Splits on '=' and trims both parts, e.g. " color = red " gives key "color" and value "red".
 	 */
-	public static KeyValue parseAssignment(String line) {
+	public static StringPair parseAssignment(String line) {
 		StringTokenizer tokenizer = new StringTokenizer(line, "=");
 		String key = null, value = null;
 		while (tokenizer.hasMoreTokens()) {
@@ -42,7 +42,7 @@ public class StyleValueTable extends Hashtable {
 			if (tokenizer.hasMoreTokens())
 				value = tokenizer.nextToken().trim();
 		}
-		return new KeyValue(key, value);
+		return new StringPair(key, value);
 	}
 
 	public String toString() {

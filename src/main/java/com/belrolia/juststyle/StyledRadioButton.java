@@ -16,48 +16,48 @@ public class StyledRadioButton extends JRadioButton {
 
         super();
 
-        StyleHelper.applyPlainStyle(this);
+        StyledLabel.applyPlainStyle(this);
     }
 
     public StyledRadioButton(Icon icon) {
 
         super(icon);
 
-        StyleHelper.applyPlainStyle(this);
+        StyledLabel.applyPlainStyle(this);
     }
 
     public StyledRadioButton(Icon icon, boolean selected) {
 
         super(icon, selected);
 
-        StyleHelper.applyPlainStyle(this);
+        StyledLabel.applyPlainStyle(this);
     }
 
     public StyledRadioButton(String text) {
 
         super(text);
 
-        StyleHelper.applyPlainStyle(this);
+        StyledLabel.applyPlainStyle(this);
     }
 
     public StyledRadioButton(String text, boolean selected) {
 
         super(text, selected);
 
-        StyleHelper.applyPlainStyle(this);
+        StyledLabel.applyPlainStyle(this);
     }
 
     public StyledRadioButton(String text, Icon icon) {
 
         super(text, icon);
 
-        StyleHelper.applyPlainStyle(this);
+        StyledLabel.applyPlainStyle(this);
     }
 
     public StyledRadioButton(String text, Icon icon, boolean selected) {
 
         super(text, icon, selected);
 
-        StyleHelper.applyPlainStyle(this);
+        StyledLabel.applyPlainStyle(this);
     }
 }

@@ -14,8 +14,8 @@ import javax.swing.text.JTextComponent;
 public final class TextComponentConfigurator {
 //-----------------------------------------------------------------------------
 protected void finalize() {
-	// Prints only while Log.enabled is set.
-	if( Log.enabled ) {
+	// Prints only while Debug.enabled is set.
+	if( Debug.enabled ) {
 		System.err.println( getClass().getName() + " finalized" );
 	}
 }

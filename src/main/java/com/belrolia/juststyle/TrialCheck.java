@@ -113,7 +113,7 @@ final class TrialCheck {
       long iMillis = Long.parseLong(millis);
       days = daysSince(iMillis);
     } catch (NumberFormatException eflw) {
-      Log.logThrowable(eflw);
+      Debug.logThrowable(eflw);
       days = daysSince(0);
     }  
     return days;
@@ -157,7 +157,7 @@ final class TrialCheck {
      
    } catch (Exception e) {
      // Any failure leaves status at 0.
-     Log.logThrowable(e);
+     Debug.logThrowable(e);
    }
    
    return status;
@@ -213,7 +213,7 @@ final class TrialCheck {
       return(hexXor);
       
     } catch (Exception e) {
-      Log.logThrowable(e);
+      Debug.logThrowable(e);
     }
     return null;
   }      

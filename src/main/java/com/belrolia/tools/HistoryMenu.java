@@ -16,7 +16,7 @@ import javax.swing.event.ChangeListener;
 public class HistoryMenu extends JPopupMenu
   implements ChangeListener {
 
-  protected BoundedHistory items;
+  protected BoundedList items;
 
   public HistoryMenu(int maxsize) {
     this(null, maxsize);
@@ -27,8 +27,8 @@ public class HistoryMenu extends JPopupMenu
     super(name);
     // Menu positions track history positions, because each event's index is used for both
     // insertion and removal.
-    items = new BoundedHistory(maxsize);
-    items.setAllowDuplicates(false);
+    items = new BoundedList(maxsize);
+    items.setMoveToFront(false);
     items.addChangeListener(this);
   }
 

@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.actions;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.dialog.SelectorDialog;
 import com.belrolia.juststyle.model.CssException;
@@ -22,9 +22,9 @@ public class AddAtRuleAction extends BaseAction {
         String val = sd.showAndGetSelection();
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().addRule(new CssRuleParser(val));
+                app.getViewPanels().openItem(new CssRuleParser(val));
             } catch (CssException e1) {
-                Log.logThrowable(e1);
+                Debug.logThrowable(e1);
             }
         }
     }

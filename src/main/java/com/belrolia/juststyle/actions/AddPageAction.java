@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.actions;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.model.CssException;
 import com.belrolia.juststyle.model.CssPageRule;
@@ -18,9 +18,9 @@ public class AddPageAction extends BaseAction {
         // A canceled dialog (null) or empty input adds nothing.
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().addRule(new CssPageRule(val, ""));
+                app.getViewPanels().openItem(new CssPageRule(val, ""));
             } catch (CssException e1) {
-                Log.logThrowable(e1);
+                Debug.logThrowable(e1);
             }
         }
     }

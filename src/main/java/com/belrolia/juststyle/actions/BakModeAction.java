@@ -12,6 +12,6 @@ public class BakModeAction extends BaseAction {
     public void actionPerformed(ActionEvent e) {
         // Only flips the stored BAKMODE flag, kept as the string "true" or "false".
         boolean flag = getApp().getSettings().getBoolean("BAKMODE");
-        getApp().getSettings().putString("BAKMODE", String.valueOf(!flag));
+        getApp().getSettings().setString("BAKMODE", String.valueOf(!flag));
     }
 }

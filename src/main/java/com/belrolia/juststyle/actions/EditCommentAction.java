@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.actions;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.dialog.TextDialog;
 import com.belrolia.juststyle.model.CssCommentable;
@@ -21,8 +21,8 @@ public class EditCommentAction extends BaseAction {
      * IllegalStateException.
      */
     public void actionPerformed(ActionEvent e) {
-        if (app.getViewPanels().getCurrentNode() instanceof CssCommentable) {
-            CssCommentable node = (CssCommentable)app.getViewPanels().getCurrentNode();
+        if (app.getViewPanels().getSelectedNode() instanceof CssCommentable) {
+            CssCommentable node = (CssCommentable)app.getViewPanels().getSelectedNode();
             TextDialog dlg = new TextDialog(app.getFrame(), "Edit comment", true);
             String val = dlg.editText(node.getComment());
             // null means the dialog was canceled; an empty string is still stored as the comment.
@@ -30,9 +30,9 @@ public class EditCommentAction extends BaseAction {
                 try {
                     node.setComment(val);
                     // Passes a null event to tell the views the model changed.
-                    app.getViewPanels().notifyChanged((EventObject) null);
+                    app.getViewPanels().handleEvent((EventObject) null);
                 } catch (Exception ex) {
-                    Log.logThrowable(ex);
+                    Debug.logThrowable(ex);
                 }
             }
         } else {

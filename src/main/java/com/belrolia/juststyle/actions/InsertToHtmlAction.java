@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.actions;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.siteman.SiteManager;
 
@@ -15,7 +15,7 @@ public class InsertToHtmlAction extends BaseAction {
             // Opens SiteManager in mode 2, whereas LinkToHtmlAction passes 1.
             new SiteManager(app.getFrame(), app.getStyleSheet(), 2).show();
         } catch (Exception ex) {
-            Log.logThrowable(ex);
+            Debug.logThrowable(ex);
         } finally {
             // The cursor is reset even if the site manager throws.
             getApp().setDefaultCursor();

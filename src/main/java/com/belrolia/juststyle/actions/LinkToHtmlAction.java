@@ -1,7 +1,7 @@
 package com.belrolia.juststyle.actions;
 
 import com.belrolia.juststyle.StyleEditorPanel;
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.siteman.SiteManager;
 
 import java.awt.event.ActionEvent;
@@ -39,7 +39,7 @@ public class LinkToHtmlAction extends BaseAction {
             // Mode 1 here; InsertToHtmlAction opens the same manager with mode 2.
             new SiteManager(app.getFrame(), app.getStyleSheet(), 1).show();
         } catch (Exception ex) {
-            Log.logThrowable(ex);
+            Debug.logThrowable(ex);
         } finally {
             // The cursor is reset even if the site manager throws.
             getApp().setDefaultCursor();

@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.actions;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 
 import java.awt.Component;
@@ -19,11 +19,11 @@ public class NativeLookAndFeelAction extends BaseAction {
     public void actionPerformed(ActionEvent e) {
         // The setting is flipped before any attempt to apply it.
         boolean flag = app.getSettings().getBoolean("NATIVELF");
-        getApp().getSettings().putString("NATIVELF", String.valueOf(!flag));
+        getApp().getSettings().setString("NATIVELF", String.valueOf(!flag));
 
-        // A live switch happens only when Log.isEnabled(); otherwise it waits for a restart.
+        // A live switch happens only when Debug.isEnabled(); otherwise it waits for a restart.
         // Failures during the live switch are ignored and the setting stays flipped.
-        if (Log.isEnabled()) {
+        if (Debug.isEnabled()) {
             try {
                 applyLookAndFeel(getApp().getSettings().getBoolean("NATIVELF"), getApp().getFrame());
                 getApp().reloadViewPanels(getApp().getSettings().getBoolean("STYLED"));

@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.actions;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 
 import java.awt.event.ActionEvent;
@@ -23,7 +23,7 @@ public class OpenAction extends BaseAction {
             if (file == null) return;
             (new OpenFileAction(getApp(), file.getAbsolutePath())).actionPerformed(e);
          } catch (Exception ex) {
-            Log.logThrowable(ex);
+            Debug.logThrowable(ex);
         }
     }
 }

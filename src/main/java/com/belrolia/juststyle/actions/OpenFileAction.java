@@ -2,7 +2,7 @@ package com.belrolia.juststyle.actions;
 
 import com.belrolia.juststyle.CSSErrorDialog;
 import com.belrolia.juststyle.HtmlStyleWriter;
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.StyleException;
 import com.belrolia.juststyle.TextFileReader;
@@ -72,7 +72,7 @@ public class OpenFileAction extends BaseAction {
                 } catch (Exception ex) {
                     // Covers failures outside the two parse attempts, such as reading the file.
                     JOptionPane.showMessageDialog(app.getFrame(), ex.getMessage(), "Exception while trying to open file", JOptionPane.ERROR_MESSAGE);
-                    Log.logThrowable(ex);
+                    Debug.logThrowable(ex);
                 } finally {
                     getApp().setDefaultCursor();
                 }

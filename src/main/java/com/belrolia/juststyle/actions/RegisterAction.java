@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.actions;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.dialog.RegistrationDialog;
 
@@ -27,15 +27,15 @@ public class RegisterAction extends BaseAction {
                 return;
             }
             // Credentials are stored only after they pass the checks above.
-            getApp().getSettings().putString("REGN", val[0]);
-            getApp().getSettings().putString("REGC", val[1]);
+            getApp().getSettings().setString("REGN", val[0]);
+            getApp().getSettings().setString("REGC", val[1]);
             getApp().removeRegistrationMenu();
             getApp().getToolBar().revalidate();
             new AboutAction(app).actionPerformed(e);
         } catch (NullPointerException ex) {
             // Canceled
         } catch (Exception ex) {
-            Log.logThrowable(ex);
+            Debug.logThrowable(ex);
         }
     }
 }

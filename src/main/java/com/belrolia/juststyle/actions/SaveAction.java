@@ -1,7 +1,7 @@
 package com.belrolia.juststyle.actions;
 
 import com.belrolia.juststyle.HtmlStyleWriter;
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.TextFileReader;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -34,7 +34,7 @@ public class SaveAction extends BaseAction {
                 targetFile = file;
             }
         } catch (Exception ex) {
-            Log.logThrowable(ex);
+            Debug.logThrowable(ex);
         }
 
         // No file yet: Save As picks one and calls back here with it.
@@ -59,8 +59,8 @@ public class SaveAction extends BaseAction {
                 (new BackupFileWriter(targetFile, buf.toString(), app.isBackupMode())).save();
             }
             st.setModified(false);
-            // Clears the name last entered in the file dialog.
-            getApp().getFileDialog().setSelectedName("");
+            // Clears "Changed" from the status bar.
+            getApp().getFileDialog().setText("");
             // Save action may be called from the "Save as..." action. In this case
             // we set new file name.
             st.setFile(targetFile);

@@ -36,7 +36,7 @@ public class SetCssParserAction extends BaseAction {
         }
         // An empty value is rejected and the previous setting is kept unchanged.
         if (klass.length() > 0) {
-            app.getSettings().putString("CSSPARSER", klass);
+            app.getSettings().setString("CSSPARSER", klass);
         } else {
             JOptionPane.showMessageDialog(
                 app.getFrame(), "Invalid value for CSS parser name!", "Invalid value", JOptionPane.ERROR_MESSAGE

@@ -12,7 +12,7 @@ public class StyledAction extends BaseAction {
     public void actionPerformed(ActionEvent e) {
         // The flag is stored as the string "true" or "false".
         boolean flag = app.getSettings().getBoolean("STYLED");
-        getApp().getSettings().putString("STYLED", String.valueOf(!flag));
+        getApp().getSettings().setString("STYLED", String.valueOf(!flag));
         // Reread so the reload uses the value just stored.
         getApp().reloadViewPanels(getApp().getSettings().getBoolean("STYLED"));
     }

@@ -11,7 +11,7 @@ public class ValidateAction extends BaseAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Delegates straight to validate on the panel's app field.
-        getApp().app.validate();
+        // Opens one more editor window through the panel's app field.
+        getApp().app.openNewStyleSheet();
     }
 }

@@ -13,7 +13,7 @@ import com.belrolia.juststyle.model.MediaRule;
 import com.belrolia.juststyle.model.StyleSheet;
 import com.belrolia.juststyle.model.MediaBlock;
 import com.belrolia.juststyle.StyleEditorPanel;
-import com.belrolia.juststyle.StyleNode;
+import com.belrolia.juststyle.Displayable;
 import com.belrolia.juststyle.StringPair;
 
 import java.io.IOException;
@@ -76,7 +76,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 		path = null;
 		comments = new Stack();
 		// Looks up the CSSPARSER setting, with APACHE_PARSER as the default.
-		String parserSetting = StyleEditorPanel.settings.getValue("CSSPARSER", APACHE_PARSER);
+		String parserSetting = StyleEditorPanel.settings.getString("CSSPARSER", APACHE_PARSER.second);
 		if (parserSetting != null) {
 			try {
 				// The class needs a public no-argument constructor and must implement Parser. Any
@@ -225,7 +225,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 			String medias = mediaToString(media);
 			try {
 				CssImportRule importRule = new CssImportRule(uri, medias);
-				((StyleSheet)parent).removeRule(importRule);
+				((StyleSheet)parent).addRule(importRule);
 				attachComments(importRule);
 			} catch (CssException e) {
 				getErrorHandler().warning(new CSSParseException("importStyle: " + e.getMessage(), uri.toString(), -1, -1));
@@ -238,7 +238,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 	public static void main(String[] args) {
 		try {
 			CssBuilder builder = new CssBuilder();
-			StyleNode s = (StyleNode)builder.parse(args[0]);
+			Displayable s = (Displayable)builder.parse(args[0]);
 			System.err.println(s.getDisplayName());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -313,7 +313,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 		MediaBlock mediaBlock = new MediaBlock(medias);
 		if (parent instanceof StyleSheet) {
 			try {
-				((StyleSheet)parent).removeRule(mediaBlock);
+				((StyleSheet)parent).addRule(mediaBlock);
 				path = path.pathByAddingChild(mediaBlock);
 				attachComments(mediaBlock);
 			} catch (CssException e) {
@@ -327,7 +327,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 			try {
 				CssPageRule page = new CssPageRule(name, pseudoPage);
 				attachComments(page);
-				((CssContainer)parent).removeRule(page);
+				((CssContainer)parent).addRule(page);
 				path = path.pathByAddingChild(page);
 			} catch (Exception e) {
 				getErrorHandler().warning(new CSSParseException("startPage: " + e.getMessage(), url.toString(), -1, -1));
@@ -348,11 +348,11 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 		CssRuleParser rule = new CssRuleParser(buffer.substring(0, buffer.length()-2));
 		if (parent instanceof CssContainer) {
 			try {
-				// Comments are attached before removeRule, so they are used up even if it throws.
+				// Comments are attached before addRule, so they are used up even if it throws.
 				// startMedia attaches afterwards, so on failure its comments pass to the next
 				// node.
 				attachComments(rule);
-				((CssContainer)parent).removeRule(rule);
+				((CssContainer)parent).addRule(rule);
 				path = path.pathByAddingChild(rule);
 			} catch (CssException e) {
 				getErrorHandler().warning(new CSSParseException("startSelector: " + e.getMessage(), url.toString(), -1, -1));

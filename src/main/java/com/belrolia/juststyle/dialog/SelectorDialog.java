@@ -139,7 +139,7 @@ public class SelectorDialog extends ButtonDialog {
                 // The typed text is upper-cased before matching, so the case the user types does
                 // not matter. The list selects and scrolls to the match; when nothing matches, the
                 // previous selection stays.
-                String match = matcher.findMatch(selectorField.getText().toUpperCase());
+                String match = matcher.match(selectorField.getText().toUpperCase());
                 if (match != null) {
                     list.setSelectedValue(match, true);
                 }                

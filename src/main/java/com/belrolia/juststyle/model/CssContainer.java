@@ -6,7 +6,7 @@ package com.belrolia.juststyle.model;
  */
 public interface CssContainer {
 
-	public void removeRule(Rule r) throws CssException;
+	public void removeRule(Rule r);
 	
 	/**
 	 *  Inserts specified rule in Stylesheet, at specified index.
@@ -32,6 +32,6 @@ public interface CssContainer {
 	
 	public void setDepth(int level);
 
-	public void addRule(Rule r);
+	public void addRule(Rule r) throws CssException;
 
 } // eof CssContainer

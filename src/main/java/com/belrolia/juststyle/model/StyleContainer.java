@@ -1,7 +1,7 @@
 package com.belrolia.juststyle.model;
 
 import com.belrolia.juststyle.Displayable;
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 
 import java.util.Vector;
 
@@ -115,7 +115,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     }
 
     protected void finalize() {
-        Log.logFinalized(this);
+        Debug.logFinalized(this);
     }
 
     /**

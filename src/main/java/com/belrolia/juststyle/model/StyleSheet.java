@@ -1,6 +1,6 @@
 package com.belrolia.juststyle.model;
 
-import com.belrolia.juststyle.Log;
+import com.belrolia.juststyle.Debug;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class StyleSheet extends StyleContainer implements Level, ChangeListener 
             sheet.addRule(new CssRuleParser("p"));
         } catch (CssException e) {
             // A failure is only logged, and the sheet is returned without the rule.
-            Log.logThrowable(e);
+            Debug.logThrowable(e);
         }
         // Adding the default rule fired a change, so the flag is cleared to leave a new default
         // sheet unmodified.

@@ -1,6 +1,5 @@
 package com.belrolia.juststyle.siteman;
 
-import com.belrolia.juststyle.FileSelector;
 import com.belrolia.juststyle.PathModes;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -77,7 +76,7 @@ public class SiteManager extends ButtonDialog implements PathModes {
 	protected JButton saveListButton;
 	protected JButton loadListButton;
 
-	protected FileSelector listFileChooser;
+	protected com.belrolia.juststyle.FileChooser listFileChooser;
 
 	public SiteManager(Frame owner, StyleSheet site, int mode) {
 		super(owner, "Site Manager - "+site.getName(), true);
@@ -87,7 +86,7 @@ public class SiteManager extends ButtonDialog implements PathModes {
 
 		okButton.setText("Run");
 		cancelButton.setText("Close");
-		this.listFileChooser = new FileSelector(owner);
+		this.listFileChooser = new com.belrolia.juststyle.FileChooser(owner);
 
 		// The buttons must exist before createContentPanel, which places them in the button panel.
 		createButtons();
@@ -101,12 +100,12 @@ public class SiteManager extends ButtonDialog implements PathModes {
 	void addFiles() {
 		// The last browsed directory is restored from the settings, and saved again even when the
 		// chooser is cancelled.
-		String strDir = StyleEditorPanel.settings.getValue("SiteManager.DIR", null);
+		String strDir = StyleEditorPanel.settings.getString("SiteManager.DIR", null);
 		if(strDir != null) fileChooser.setCurrentDirectory(new File(strDir));
 
 		int res = fileChooser.showDialog(this, "Add");
 		File intFile = fileChooser.getCurrentDirectory();
-		StyleEditorPanel.settings.setValue("SiteManager.DIR", intFile.getAbsolutePath());
+		StyleEditorPanel.settings.setString("SiteManager.DIR", intFile.getAbsolutePath());
 
 		if(res == JFileChooser.APPROVE_OPTION) {
 			File[] files = fileChooser.getSelectedFiles();

@@ -40,12 +40,12 @@ public class LinkFilesTask implements FileTask, PathModes {
         String path = null;
 
         if (pathMode.equals("Absolute")) {
-            path = FileUtils.normalizePath(sheetf.getAbsolutePath());
+            path = FileUtils.toForwardSlashes(sheetf.getAbsolutePath());
         }
 
         if (pathMode.equals("Relative")) {
             path = FileUtils.relativePath(sheetf.getAbsolutePath(), file.getParent());
-            path = FileUtils.normalizePath(path);
+            path = FileUtils.toForwardSlashes(path);
         }
 
         if (pathMode.equals("Without path")) {

@@ -362,7 +362,7 @@ public class HtmlStyleWriter implements SystemConstants {
 					try {
 						// Hashtable.get returns null for a missing href, and toString then throws.
 						// That link is skipped without being added.
-						linkedHrefs.addElement(new String(properties.get("href").toString().toLowerCase()));
+						linkedHrefs.addElement(new String(properties.get("href").toString().toLowerCase().replace("\"", "")));
 					} catch (NullPointerException npe) { } // this LINK tag does not have an href attribute
 				}
 			} // end of rules loop

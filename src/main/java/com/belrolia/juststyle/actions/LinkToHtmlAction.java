@@ -20,7 +20,7 @@ public class LinkToHtmlAction extends BaseAction {
                 .getFrame(), "You must save current CSS document,\nbefore trying to attach it to HTML documents.\nSave it now?", "Save current document?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE
             );
             if (ch == JOptionPane.YES_OPTION) {
-                getApp().getAction("save").actionPerformed(e);
+                getApp().getAction("Save").actionPerformed(e);
             } else {
                 return;
             }

@@ -325,7 +325,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 		Object parent = path.getLastPathComponent();
 		if (parent instanceof CssContainer) {
 			try {
-				CssPageRule page = new CssPageRule(name, pseudoPage);
+				CssPageRule page = new CssPageRule(name != null ? name : "", pseudoPage);
 				attachComments(page);
 				((CssContainer)parent).addRule(page);
 				path = path.pathByAddingChild(page);

@@ -319,7 +319,7 @@ public class SiteManager extends ButtonDialog implements PathModes {
 
 		switch (mode) {
 			case MODE_ATTACH:
-				ft = new LinkFilesTask(site, cssPathMode, false);
+				ft = new LinkFilesTask(site, cssPathMode, StyleEditorPanel.settings.getBoolean("BAKMODE"));
 				break;
 			case MODE_INSERT:
 				int selection = JOptionPane.showConfirmDialog(owner, "This action will overwrite <STYLE> tag content in all selected files. " +
@@ -327,7 +327,7 @@ public class SiteManager extends ButtonDialog implements PathModes {
 				// Declining the overwrite warning cancels the whole run.
 				if(selection != JOptionPane.YES_OPTION) return;
 
-				ft = new InsertFilesTask(site, false);
+				ft = new InsertFilesTask(site, StyleEditorPanel.settings.getBoolean("BAKMODE"));
 				break;
 			default:
 				throw new IllegalStateException("It should never happend");

@@ -1,14 +1,17 @@
 package com.belrolia.juststyle.css;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.InputStream;
 
 import org.junit.Test;
 
 import com.belrolia.juststyle.model.CssImportRule;
+import com.belrolia.juststyle.model.CssRuleParser;
 import com.belrolia.juststyle.model.MediaBlock;
 import com.belrolia.juststyle.model.StyleSheet;
 
@@ -35,5 +38,38 @@ public class CssBuilderTest {
 		assertEquals("@import url(\"base.css\") print;\n/* head */\np.note\n{\n    color : red;\n"
 			+ "    margin : 1px;\n}\n@media screen\n{\nh1\n{\n    font-weight : bold;\n}\n}\n",
 			sheet.getDisplayName());
+	}
+
+	@Test
+	public void repeatedPropertyKeepsLastValueAndImportsStayFirst() throws Exception {
+		File file = write("rules.css",
+			"@import url(a.css);\n@import url(b.css) print;\np { color: red; color: blue }\n/* tail */ h1 { }\n");
+		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
+
+		assertEquals(4, sheet.getDepth());
+		assertEquals(2, sheet.getRuleCount());
+		assertEquals("b.css", ((CssImportRule)sheet.getRule(1)).getUrl());
+		CssRuleParser p = (CssRuleParser)sheet.getRule(2);
+		assertEquals(1, p.getDeclarationCount());
+		assertEquals("blue", p.findDeclaration("color").getValue());
+		assertEquals(" tail ", ((CssRuleParser)sheet.getRule(3)).getComment());
+		assertTrue(sheet.canInsertAt(new CssImportRule("c.css", ""), 2));
+		assertFalse(sheet.canInsertAt(new CssImportRule("c.css", ""), 3));
+		assertFalse(sheet.canInsertAt(p, 1));
+	}
+
+	@Test
+	public void commandLinePrintsTheParsedSheet() throws Exception {
+		File file = write("main.css", "em { color: red }");
+		Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+			"-Djava.awt.headless=true", "-Duser.home=target/home",
+			"-cp", System.getProperty("java.class.path"), CssBuilder.class.getName(), file.getPath())
+			.redirectErrorStream(true).start();
+		InputStream in = java.getInputStream();
+		StringBuffer out = new StringBuffer();
+		for (int c; (c = in.read()) != -1; )
+			out.append((char)c);
+		java.waitFor();
+		assertEquals("em\n{\n    color : red;\n}\n\n", out.toString());
 	}
 }

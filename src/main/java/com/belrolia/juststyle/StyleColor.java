@@ -74,9 +74,9 @@ public class StyleColor extends Color {
 
       // Three-digit form: exactly one hex digit is read per channel.
       if (color.length() == 4) {
-        int r = Integer.parseInt (color.substring (1,2),16);
-        int g = Integer.parseInt (color.substring (2,3),16);
-        int b = Integer.parseInt (color.substring (3),16);
+        int r = Integer.parseInt (color.substring (1,2),16) * 17;
+        int g = Integer.parseInt (color.substring (2,3),16) * 17;
+        int b = Integer.parseInt (color.substring (3),16) * 17;
         return new Color (r,g,b);
       }
     } catch (Exception e) {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
+import java.awt.event.ActionListener;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
@@ -107,6 +107,16 @@ public class Modal extends Thread {
 		return false;
 	}
 
+	/** The first component of the given type inside <code>c</code>, or null. */
+	static Component find(Container c, Class type) {
+		Vector all = new Vector();
+		collect(c, all);
+		for (int i = 0; i < all.size(); i++)
+			if (type.isInstance(all.elementAt(i)))
+				return (Component)all.elementAt(i);
+		return null;
+	}
+
 	static void collect(Container c, Vector all) {
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++) {
@@ -126,7 +136,7 @@ public class Modal extends Thread {
 	}
 
 	/** Runs the action on the event thread, as a menu item does, and waits for it. */
-	static void run(final Action action, final ActionEvent event) throws Exception {
+	static void run(final ActionListener action, final ActionEvent event) throws Exception {
 		final Throwable[] thrown = new Throwable[1];
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {

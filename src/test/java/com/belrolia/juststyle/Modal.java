@@ -35,6 +35,8 @@ public class Modal extends Thread {
 	protected Dialog dialog;
 	protected StringBuffer shown = new StringBuffer();
 	protected Throwable failure;
+	protected String[] then;
+	protected Modal next;
 
 	protected Modal(String button, String[] texts) {
 		this.button = button;
@@ -92,6 +94,14 @@ public class Modal extends Thread {
 		}
 		if (!click(button))
 			throw new IllegalStateException("no button " + button + " in " + shown);
+		if (then != null)
+			next = press(then[0], new String[] {});
+	}
+
+	/** Also answers the dialog shown after this one, by pressing <code>button</code>. */
+	public Modal then(String button) {
+		then = new String[] {button};
+		return this;
 	}
 
 	/** Clicks the dialog's button labelled <code>text</code>, if there is one. */

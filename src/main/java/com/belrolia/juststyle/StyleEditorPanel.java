@@ -147,6 +147,8 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 				null);
 			// Writes the value back so the NATIVELF key exists in settings after the first run.
 			settings.setString("NATIVELF", String.valueOf(getSettings().getBoolean("NATIVELF", false)));
+			// STYLED, styled by default, is written back too, so the menu check and StyledAction read it.
+			settings.setString("STYLED", String.valueOf(getSettings().getBoolean("STYLED", true)));
 
 			// Use plain fonts for Radio-Buttons, Check-Boxes, Labels and Combo-Boxes
 			

@@ -139,8 +139,14 @@ public class DocumentsTest {
 
 	@Test
 	public void htmlStyleBlockIsOpenedAndSavedInPlace() throws Exception {
-		File file = Modal.write("page.html", HTML);
-		StyleEditorPanel editor = Modal.editor(file.getPath());
+		File file = Modal.write("page.html", HTML.replace("<style type=\"text/css\">",
+			"<style type=\"text/css\">@font-face { font-family: x }"));
+		StyleEditorPanel editor = Modal.editor(null);
+		choose(editor, file);
+		Modal warning = Modal.press("Cancel");
+		Modal.run(editor, "Open");
+		warning.done();
+		assertEquals("Parser errors handler", warning.dialog.getTitle());
 		StyleSheet sheet = editor.getStyleSheet();
 		assertEquals(3, sheet.getLevel());
 		assertEquals("File type: HyperText Markup Language (HTML)",

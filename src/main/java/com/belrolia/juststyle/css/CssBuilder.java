@@ -67,7 +67,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 	 */
 	protected Stack comments;
 	/**
-	 * Set only by parse(String). The warnings built from url.toString() rely on it being set.
+	 * Set by parse before parsing. The warnings built from url.toString() rely on it being set.
 	 */
 	protected URL url;
 	protected ErrorHandler errorHandler;
@@ -250,6 +250,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 	}
 	public Object parse(InputStream input, URL baseUrl) throws MalformedURLException, IOException {
 		InputSource in = new InputSource();
+		url = baseUrl;
 		in.setByteStream(input);
 		// baseUrl must be non-null.
 		in.setURI(baseUrl.toString());

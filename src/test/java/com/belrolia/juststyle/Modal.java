@@ -189,8 +189,12 @@ public class Modal extends Thread {
 		return null;
 	}
 
-	static File write(String name, String text) throws Exception {
-		File dir = new File("target/files");
+	public static File write(String name, String text) throws Exception {
+		return write(new File("target/files"), name, text);
+	}
+
+	/** Writes <code>text</code> as the file <code>name</code> in <code>dir</code>. */
+	public static File write(File dir, String name, String text) throws Exception {
 		dir.mkdirs();
 		File file = new File(dir, name);
 		FileWriter out = new FileWriter(file);

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
 
 import org.junit.Test;
 
+import com.belrolia.juststyle.Modal;
 import com.belrolia.juststyle.model.CssImportRule;
 import com.belrolia.juststyle.model.CssRuleParser;
 import com.belrolia.juststyle.model.MediaBlock;
@@ -17,17 +17,9 @@ import com.belrolia.juststyle.model.StyleSheet;
 
 public class CssBuilderTest {
 
-	static File write(String name, String text) throws Exception {
-		File file = new File("target", name);
-		FileWriter out = new FileWriter(file);
-		out.write(text);
-		out.close();
-		return file;
-	}
-
 	@Test
 	public void parsesRulesImportsMediaAndComments() throws Exception {
-		File file = write("builder.css",
+		File file = Modal.write("builder.css",
 			"@import url(base.css) print;\n/* head */\np.note { color: red; margin: 1px }\n"
 			+ "@media screen { h1 { font-weight: bold } }\n");
 		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
@@ -42,7 +34,7 @@ public class CssBuilderTest {
 
 	@Test
 	public void repeatedPropertyKeepsLastValueAndImportsStayFirst() throws Exception {
-		File file = write("rules.css",
+		File file = Modal.write("rules.css",
 			"@import url(a.css);\n@import url(b.css) print;\np { color: red; color: blue }\n/* tail */ h1 { }\n");
 		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
 
@@ -60,7 +52,7 @@ public class CssBuilderTest {
 
 	@Test
 	public void commandLinePrintsTheParsedSheet() throws Exception {
-		File file = write("main.css", "em { color: red }");
+		File file = Modal.write("main.css", "em { color: red }");
 		Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
 			"-Djava.awt.headless=true", "-Duser.home=target/home",
 			"-cp", System.getProperty("java.class.path"), CssBuilder.class.getName(), file.getPath())

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -13,6 +12,7 @@ import javax.swing.event.ChangeListener;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.belrolia.juststyle.Modal;
 import com.belrolia.juststyle.model.CssRuleParser;
 import com.belrolia.juststyle.model.StyleSheet;
 import com.belrolia.juststyle.siteman.FileList;
@@ -29,19 +29,10 @@ public class FilesTaskTest {
 	StyleSheet sheet;
 	StringBuffer log;
 
-	static File write(File dir, String name, String text) throws Exception {
-		dir.mkdirs();
-		File file = new File(dir, name);
-		FileWriter out = new FileWriter(file);
-		out.write(text);
-		out.close();
-		return file;
-	}
-
 	@Before
 	public void makeSite() throws Exception {
 		site = new File("target/site" + System.nanoTime()).getAbsoluteFile();
-		sheet = new StyleSheet(write(new File(site, "css"), "main.css", "p { color: red }"));
+		sheet = new StyleSheet(Modal.write(new File(site, "css"), "main.css", "p { color: red }"));
 		sheet.addRule(new CssRuleParser("p"));
 		log = new StringBuffer();
 	}
@@ -62,7 +53,7 @@ public class FilesTaskTest {
 
 	@Test
 	public void linkAddsOneLinkPerFile() throws Exception {
-		File page = write(new File(site, "pages"), "a.html", "<html><head><title>a</title></head><body></body></html>");
+		File page = Modal.write(new File(site, "pages"), "a.html", "<html><head><title>a</title></head><body></body></html>");
 		assertTrue(run(new LinkFilesTask(sheet, "Relative", false), item(page, false)));
 		String html = TextFileReader.readText(page);
 		assertTrue(html, html.startsWith("<html><head>"));
@@ -76,7 +67,7 @@ public class FilesTaskTest {
 
 	@Test
 	public void pathModesAndAMissingHead() throws Exception {
-		File page = write(site, "b.html", "<html><body></body></html>");
+		File page = Modal.write(site, "b.html", "<html><body></body></html>");
 		LinkFilesTask task = new LinkFilesTask(sheet, "Absolute", false);
 		assertEquals(sheet.getFile().getAbsolutePath(), task.getPathFor(page));
 		assertEquals("css/main.css", new LinkFilesTask(sheet, "Relative", false).getPathFor(page));
@@ -90,9 +81,9 @@ public class FilesTaskTest {
 
 	@Test
 	public void foldersAreWalkedOnlyWhenRecursiveAndBadFilesFail() throws Exception {
-		File top = write(new File(site, "www"), "top.html", "<html><head></head></html>");
-		File deep = write(new File(site, "www/sub"), "deep.html", "<html><head></head></html>");
-		File text = write(new File(site, "www"), "notes.txt", "no markup");
+		File top = Modal.write(new File(site, "www"), "top.html", "<html><head></head></html>");
+		File deep = Modal.write(new File(site, "www/sub"), "deep.html", "<html><head></head></html>");
+		File text = Modal.write(new File(site, "www"), "notes.txt", "no markup");
 
 		assertFalse(run(new LinkFilesTask(sheet, "Relative", false), item(top.getParentFile(), false)));
 		assertTrue(TextFileReader.readText(top).indexOf("<link") > 0);
@@ -107,8 +98,8 @@ public class FilesTaskTest {
 
 	@Test
 	public void insertWritesTheSheetAsStyleBlock() throws Exception {
-		File styled = write(site, "s.html", "<html><head><style>old { }</style></head></html>");
-		File plain = write(site, "p.html", "<html><body></body></html>");
+		File styled = Modal.write(site, "s.html", "<html><head><style>old { }</style></head></html>");
+		File plain = Modal.write(site, "p.html", "<html><body></body></html>");
 		assertTrue(run(new InsertFilesTask(sheet, false), item(styled, false)));
 		assertTrue(run(new InsertFilesTask(sheet, false), item(plain, false)));
 

@@ -2,11 +2,9 @@ package com.belrolia.juststyle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.Enumeration;
 import java.util.ResourceBundle;
 
 import javax.swing.JTree;

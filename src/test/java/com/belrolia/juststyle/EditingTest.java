@@ -12,7 +12,6 @@ import java.lang.reflect.Field;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
-import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 

@@ -200,7 +200,7 @@ public class SelectorTableModel implements TableModel {
 	 */
 	public void setValueAt(Object obj, int i, int j)
 	{
-		// Only column 1 takes edits. Both rows pass the whole text to replaceSelector, and only
+		// Only column 1 takes edits. Row 0 sets the page name, row 1 the pseudo class, and only
 		// the edited cell is reported as changed.
 		if (j == 1)
 		{
@@ -212,7 +212,7 @@ public class SelectorTableModel implements TableModel {
 				break;
 
 			case 1:
-				selector.replaceSelector(obj.toString());
+				selector.setPseudoClass(obj.toString());
 				fireCellsChanged(j, i, i);
 				break;
 			}

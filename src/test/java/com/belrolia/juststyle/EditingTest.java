@@ -179,6 +179,10 @@ public class EditingTest {
 		table.getModel().setValueAt("first", 0, 1);
 		assertEquals("first", ((CssPageRule)sheet.getRule(3)).getPageName());
 		assertTrue(text(), text().startsWith("@page first"));
+		table.getModel().setValueAt("left", 1, 1);
+		assertEquals("first", ((CssPageRule)sheet.getRule(3)).getPageName());
+		assertEquals("left", ((CssPageRule)sheet.getRule(3)).getPseudoClass());
+		assertTrue(text(), text().startsWith("@page first :left"));
 	}
 
 	@Test

@@ -23,5 +23,8 @@ public interface CssPage extends CssMarker, CssBlock {
 	 *  Always returns valid value, never null.
 	 */
 	public String getPageName();
+
+	/** Sets the pseudo class name for this page. */
+	public void setPseudoClass(String name);
 	
 } // eof CssPage

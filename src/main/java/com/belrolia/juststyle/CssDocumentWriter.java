@@ -19,9 +19,9 @@ public class CssDocumentWriter {
 
   private static final String indent = "    ";
   /**
-   * Static, so one attribute set is shared by every writer.
+   * Each writer has its own attribute set, so the media indent is the same for every writer.
    */
-  private static final SimpleAttributeSet attributes = new SimpleAttributeSet();
+  private final SimpleAttributeSet attributes = new SimpleAttributeSet();
   /**
    * The platform separator ends each line, while comment lines end with "\n".
    */
@@ -66,7 +66,7 @@ public class CssDocumentWriter {
   }
 
   /**
-   * Adds 30 to any left indent already stored in the shared attribute set.
+   * Adds 30 to any left indent already stored in the attribute set.
    */
   private void initAttributes() {
     float indentation = 30;

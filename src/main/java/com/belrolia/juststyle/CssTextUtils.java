@@ -130,7 +130,8 @@ public class CssTextUtils {
           String name = source.substring (from + 1, from + 1 + rlength)
               .toLowerCase();
 
-          if (name.equals (rule)) {
+          // The tag name must end there, so "head" does not match <header>.
+          if (name.equals (rule) && !Character.isLetterOrDigit (source.charAt (from + 1 + rlength))) {
             // Both bounds point at the delimiters. Without a following '>', to stays -1 and the
             // result is (-1,-1).
             to = source.indexOf ( (char) q2, from + 1);
@@ -169,7 +170,7 @@ public class CssTextUtils {
 
         name = html.substring (from + 1, i);
         // Names starting with '/', '!', '-' or '#' are skipped.
-        if (ignoredChars.indexOf (name.charAt (0)) == -1) {
+        if (name.length() > 0 && ignoredChars.indexOf (name.charAt (0)) == -1) {
           name = firstWord (name.toLowerCase().trim());
 
           // just store a tag once

@@ -53,13 +53,15 @@ public class FileUtils {
       }
     }  
     // Base /home/u/docs and path /home/u/img/a.css share 2 components, giving "../img/a.css". With
-    // no shared first component, the whole path comes back without a leading separator.
+    // no shared first component, the path comes back unchanged.
     if (i > 0) {
       for (int j = 0; j < baseSplit.length - i; j++) {
         rel += "..";
         rel += FILE_SEPARATOR;
       }
-    }  
+    } else {
+      return path;
+    }
     for (int j = i; j < pathSplit.length; j++) {
       relPath += pathSplit[j];
       if (j < pathSplit.length - 1) {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.belrolia.tools.BackupFileWriter;
 import com.belrolia.tools.SystemConstants;
 
 /**
@@ -44,11 +45,12 @@ public class HtmlStyleWriter implements SystemConstants {
 		String originalHtml;
 		
 		reader.load();
-		// The markup is lowercased and trimmed before any tag search, so the tags are matched in
-		// lowercase form.
-		originalHtml = reader.getContent().toLowerCase().trim();
+		// The markup is kept as read; the tag search ignores case, and the linked html is written back.
+		originalHtml = reader.getContent();
 		
-		linkStylesheet(new StringBuffer(originalHtml), stylesheetFiles);
+		StringBuffer html = new StringBuffer(originalHtml);
+		linkStylesheet(html, stylesheetFiles);
+		new BackupFileWriter(htmlFile, html.toString()).save();
 	} // end of linkStylesheet(File, File[])
 
 	/**

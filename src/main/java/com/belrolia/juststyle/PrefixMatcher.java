@@ -16,8 +16,6 @@ public final class PrefixMatcher {
 
     public PrefixMatcher(String[] words, boolean ignoreCase) {
         this.ignoreCase = ignoreCase;
-        // match() chooses lowerWords from the field, so a later setWords call must pass the same
-        // flag.
         setWords(words, ignoreCase);
     }
 
@@ -60,6 +58,7 @@ public final class PrefixMatcher {
      */
     public void setWords(String[] newWords, boolean ignoreCase) {
     
+        this.ignoreCase = ignoreCase;
         count = newWords.length;
         // The array is kept as given. lowerWords is built only here, so later edits to the array
         // are not reflected in it.

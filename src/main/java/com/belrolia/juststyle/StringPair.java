@@ -33,8 +33,8 @@ public class StringPair
 	 */	
 	public boolean isEqual()
 	{
-		// Throws when first is null; a null second just gives false.
-		return getFirst().equals(getSecond());
+		// Two nulls are equal; one null string is not equal to the other.
+		return getFirst() == null ? getSecond() == null : getFirst().equals(getSecond());
 	}
 	
 	/**

@@ -23,11 +23,11 @@ public class StyleValueTable extends Hashtable {
 		this.title = title;
 		kind = type;
 		for (int i = 0; i < values.length; i++) {
-			// A blank line gives a null key and is skipped. When a key repeats, the later line's
-			// value replaces the earlier one.
+			// A blank line gives a null key and is skipped; a key without value gets "". When a key
+			// repeats, the later line's value replaces the earlier one.
 			StringPair kv = parseAssignment(values[i].trim());
 			if (kv.first != null)
-				put(kv.first.toLowerCase(), kv.second);
+				put(kv.first.toLowerCase(), kv.second == null ? "" : kv.second);
 		}
 	}
 

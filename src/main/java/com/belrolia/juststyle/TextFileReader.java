@@ -33,11 +33,14 @@ public class TextFileReader {
   public void load() throws IOException {
     try {
       Reader reader = new FileReader (file);
-      // Appends 4096-char chunks, so calling load twice appends the file a second time.
-      while ( (charsRead = reader.read (buffer)) != -1) {
-        content.append (new String (buffer, 0, charsRead));
+      try {
+        // Appends 4096-char chunks, so calling load twice appends the file a second time.
+        while ( (charsRead = reader.read (buffer)) != -1) {
+          content.append (new String (buffer, 0, charsRead));
+        }
+      } finally {
+        reader.close();
       }
-      reader.close();
     } catch (IOException e) {
       throw e;
     }

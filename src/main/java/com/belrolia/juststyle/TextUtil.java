@@ -35,11 +35,11 @@ final public class TextUtil {
     }
 
     public static String abbreviate(String value, int maxLength) {
-        if (value.length() > maxLength)
+        if (value.length() > maxLength && maxLength > 13)
             return value.substring(0, 10)
                 + "..."
                 + value.substring(
-                    value.length() - maxLength,
+                    value.length() - maxLength + 13,
                     value.length());
         else
             return value;

@@ -74,13 +74,19 @@ public class BackupFileWriter {
       String s = TextFileReader.readText(file);
       Writer writer = new FileWriter(new File(file.getParent(), 
                                               file.getName()+".bak"));
-      writer.write(s.toCharArray());
-      writer.close();
+      try {
+        writer.write(s.toCharArray());
+      } finally {
+        writer.close();
+      }
     }
     // FileWriter truncates the file, so the old text survives only in the backup.
     Writer writer = new FileWriter(file);
-    writer.write(content.toCharArray());
-    writer.close();
+    try {
+      writer.write(content.toCharArray());
+    } finally {
+      writer.close();
+    }
   }
 
   /**

@@ -96,7 +96,7 @@ public abstract class ButtonDialog extends JDialog implements KeyStrokes {
    * @param withCancel add cancel button
    */
   protected JPanel createDefaultButtonPanel(boolean withCancel) {
-    return createHorizontalButtonPanel(true, true, withCancel);
+    return createHorizontalButtonPanel(true, withCancel, true);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.belrolia.tools;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -78,7 +79,6 @@ public class ByteFileReader {
    * {@link IllegalStateException} for very large files.
    */
   public void read2() throws IOException {
-	FileInputStream in = new FileInputStream(file);
 	// the file length must fit into an int
 	if ((int)file.length() != file.length()) {
 	  throw new IllegalStateException("file is too long. "+
@@ -86,8 +86,12 @@ public class ByteFileReader {
 	}
 	// Example: a 3,000,000,000 byte length casts to a negative int, so the check above rejects it.
 	data = new byte[(int)file.length()];
-	in.read(data);
-	in.close();
+	FileInputStream in = new FileInputStream(file);
+	try {
+	  new DataInputStream(in).readFully(data);
+	} finally {
+	  in.close();
+	}
   }
 
   /**

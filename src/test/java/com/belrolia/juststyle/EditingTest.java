@@ -12,6 +12,9 @@ import java.lang.reflect.Field;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
 
 import org.junit.Test;
 
@@ -170,10 +173,13 @@ public class EditingTest {
 		table.getModel().setValueAt("print", 1, 1);
 		assertTrue(text(), text().startsWith("@import url(\"b.css\") print;"));
 
+		new CssDocumentWriter(new DefaultStyledDocument());
 		select(3);
 		table.getModel().setValueAt("screen, tv", 0, 1);
 		assertEquals("screen, tv", ((MediaBlock)sheet.getRule(2)).getMedia());
 		assertTrue(text(), text().startsWith("@media screen, tv"));
+		StyledDocument doc = (StyledDocument)editor.getViewPanels().getTextComponent().getDocument();
+		assertEquals(30f, StyleConstants.getLeftIndent(doc.getParagraphElement(text().indexOf("h1")).getAttributes()), 0);
 
 		select(4);
 		table.getModel().setValueAt("first", 0, 1);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+
 import org.junit.Test;
+
+import com.belrolia.tools.TextFileReader;
 
 /**
  * Finding and replacing the style block of an HTML document.
@@ -40,5 +44,14 @@ public class HtmlStyleWriterTest {
 		HtmlStyleWriter.insertStyleBlock(html, "a{}", true);
 		assertTrue(html.toString(), html.toString().startsWith("<html><head><style type=\"text/css\">"));
 		assertTrue(html.toString(), html.toString().endsWith("</style></head><body/></html>"));
+	}
+
+	@Test
+	public void linkingAFileWritesItBack() throws Exception {
+		File page = Modal.write("linked.html", "<HTML><Head><Title>T</Title></Head></HTML>");
+		File css = new File("target/files/linked.css");
+		HtmlStyleWriter.linkStylesheet(page, css);
+		assertEquals("<HTML><Head>" + System.getProperty("line.separator") + "<link rel=stylesheet type=\"text/css\" href=\""
+			+ css.getAbsolutePath() + "\"><Title>T</Title></Head></HTML>", TextFileReader.readText(page));
 	}
 }

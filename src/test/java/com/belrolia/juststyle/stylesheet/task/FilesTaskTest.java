@@ -12,6 +12,7 @@ import javax.swing.event.ChangeListener;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.belrolia.juststyle.FileUtils;
 import com.belrolia.juststyle.Modal;
 import com.belrolia.juststyle.model.CssRuleParser;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -63,6 +64,10 @@ public class FilesTaskTest {
 		assertTrue(run(new LinkFilesTask(sheet, "Relative", false), item(page, false)));
 		assertEquals(html, TextFileReader.readText(page));
 		assertTrue(log.toString(), log.toString().endsWith("a.html - Already linked\n"));
+
+		page = Modal.write(new File(site, "pages"), "x.html", "<html><head><link rel=\"stylesheet\" href=\"x.css\" /></head></html>");
+		assertTrue(log.toString(), run(new LinkFilesTask(sheet, "Relative", false), item(page, false)));
+		assertTrue(TextFileReader.readText(page).indexOf("href=\"../css/main.css\"") > 0);
 	}
 
 	@Test
@@ -77,6 +82,11 @@ public class FilesTaskTest {
 		assertEquals("<html><head>\n<link rel=stylesheet type=\"text/css\" href=\"main.css\"></head><body></body></html>"
 			.replace("\n", System.getProperty("line.separator")), TextFileReader.readText(page));
 		assertEquals("<html><body></body></html>", TextFileReader.readText(new File(site, "b.html.bak")));
+
+		page = Modal.write(site, "c.html", "<html><body><header>c</header></body></html>");
+		assertTrue(run(new LinkFilesTask(sheet, "Without path", false), item(page, false)));
+		assertTrue(TextFileReader.readText(page), TextFileReader.readText(page).startsWith("<html><head>"));
+		assertEquals("/srv/main.css", FileUtils.relativePath("/srv/main.css", "/home/u"));
 	}
 
 	@Test

@@ -184,6 +184,7 @@ public class DeclarationValueEditor extends DefaultCellEditor {
     JFrame frame = new JFrame();
     Color newColor = JColorChooser.showDialog(frame, "Select color",
       originalColor);
+    frame.dispose();
     if (newColor != null) {
       StringBuffer result = new StringBuffer();
       result.append("rgb(");

@@ -108,7 +108,7 @@ public class DeclarationsTableModel implements TableModel
 			rowsFrom,
 			rowsTo,
 			column,
-			TableModelEvent.INSERT));
+			TableModelEvent.UPDATE));
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class DeclarationsTableModel implements TableModel
 
 		this.block = block;
 
-		fireRowsChanged(0, getRowCount());
+		fireRowsChanged(0, getRowCount() - 1);
 	}
 
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex)

@@ -96,7 +96,7 @@ public class DocumentInformationTableModel implements TableModel
 			rowsFrom,
 			rowsTo,
 			column,
-			TableModelEvent.INSERT));
+			TableModelEvent.UPDATE));
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class DocumentInformationTableModel implements TableModel
 		this.styleSheet = styleSheet;
 		
 		// Announces every row as changed after the sheet is replaced.
-		fireRowsChanged(0, getRowCount());
+		fireRowsChanged(0, getRowCount() - 1);
 	}
 
 	/**

@@ -173,10 +173,10 @@ public class DragDropTree extends StyleTree implements DropTargetListener, DragS
 				dtde.acceptDrop(DnDConstants.ACTION_MOVE);
 
 				String str = (String) tr.getTransferData(DataFlavor.stringFlavor);
-				moveDraggedNode(dtde.getLocation());
+				boolean moved = moveDraggedNode(dtde.getLocation());
 
-				// mark that drop is completed
-				dtde.getDropTargetContext().dropComplete(true);
+				// mark that drop is completed, successfully only if the node moved
+				dtde.getDropTargetContext().dropComplete(moved);
 			}
 			else
 			{
@@ -311,7 +311,7 @@ public class DragDropTree extends StyleTree implements DropTargetListener, DragS
 				Object draggedObj = draggedPath.getLastPathComponent();
 
 				// Both the type check and the position check must pass.
-				if (mod.accepts(draggedObj) && mod.canInsertAt(draggedObj, newInsertIndex))
+				if (mod != null && mod.accepts(draggedObj) && mod.canInsertAt(draggedObj, newInsertIndex))
 				{
 					dtde.acceptDrag(DnDConstants.ACTION_MOVE);
 				}

@@ -54,8 +54,9 @@ public class HoverBorderButton extends JButton implements MouseListener
   public void addNotify()
   {
   	super.addNotify();
-    // Runs on each addNotify, so originalBorder is whatever border the button has at that moment.
-    initBorders();
+    // Runs on the first addNotify only, so originalBorder is the button's own border.
+    if (originalBorder == null)
+      initBorders();
   }
   /**
   * Initializes the borders of this button.

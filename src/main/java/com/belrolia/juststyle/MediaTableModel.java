@@ -71,7 +71,7 @@ public class MediaTableModel implements TableModel
 	{
 		// The argument order differs from the event constructor: i is the column, and j and k are
 		// the first and last row.
-		fireTableChanged(new TableModelEvent(this, j, k, i, TableModelEvent.INSERT));
+		fireTableChanged(new TableModelEvent(this, j, k, i, TableModelEvent.UPDATE));
 	}
 
 	public Class getColumnClass(int i)
@@ -169,8 +169,8 @@ public class MediaTableModel implements TableModel
 	public void setModel(MediaRule rule)
 	{
 		this.model = rule;
-		// Reports rows 0 to getRowCount(), that is 0 to 1, which covers the single row.
-		fireRowsChanged(0, getRowCount());
+		// Reports the single row, 0 to getRowCount() - 1.
+		fireRowsChanged(0, getRowCount() - 1);
 	}
 
 	public void setValueAt(Object obj, int i, int j)

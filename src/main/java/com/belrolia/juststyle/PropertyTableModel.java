@@ -96,7 +96,7 @@ public class PropertyTableModel implements TableModel {
    */
   protected void fireTableUpdated(int col, int from, int to) {
     fireTableChanged(
-        new TableModelEvent(this, from, to, col, TableModelEvent.INSERT));
+        new TableModelEvent(this, from, to, col, TableModelEvent.UPDATE));
   }
 
   /**
@@ -221,7 +221,7 @@ public class PropertyTableModel implements TableModel {
   public void setSource(CssImportRule source) {
     this.source = source;
     // After swapping the rule, every column is reported as changed so views redraw both values.
-    fireRowsChanged(0, getRowCount());
+    fireRowsChanged(0, getRowCount() - 1);
   }
 
   /**

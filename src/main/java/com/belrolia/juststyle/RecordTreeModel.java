@@ -85,16 +85,19 @@ public class RecordTreeModel implements TreeModel {
   protected void fireTreeNodesChanged(TreePath tp) {
     // Guaranteed to return a non-null array
     Object[] listeners = this.listeners.getListenerList();
-    // Needs a parent path; a path holding only the root throws NullPointerException.
-    Object[] parents = tp.getParentPath().getPath();
-    Node node = (Node)tp.getLastPathComponent();
-    Node parent = (Node)tp.getParentPath().getLastPathComponent();
-    int[] childIndices = new int[1];
-    Object[] children = new Object[1];
-    // The index is looked up in the parent at the time of the event.
-    childIndices[0] = parent.indexOf(node);
-    children[0] = node;
-    TreeModelEvent e = new TreeModelEvent(this, parents, childIndices, children);
+    // A path holding only the root names the root itself, with no children.
+    TreeModelEvent e = new TreeModelEvent(this, tp.getPath(), null, null);
+    if (tp.getParentPath() != null) {
+      Object[] parents = tp.getParentPath().getPath();
+      Node node = (Node)tp.getLastPathComponent();
+      Node parent = (Node)tp.getParentPath().getLastPathComponent();
+      int[] childIndices = new int[1];
+      Object[] children = new Object[1];
+      // The index is looked up in the parent at the time of the event.
+      childIndices[0] = parent.indexOf(node);
+      children[0] = node;
+      e = new TreeModelEvent(this, parents, childIndices, children);
+    }
     // Process the listeners last to first, notifying
     // those that are interested in this event
     for (int i = listeners.length-2; i>=0; i-=2) {

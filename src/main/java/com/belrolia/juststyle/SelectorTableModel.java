@@ -68,7 +68,7 @@ public class SelectorTableModel implements TableModel {
 	protected void fireCellsChanged(int i, int j, int k)
 	{
 		// i is the column, and j and k are the first and last row.
-		fireTableChanged(new TableModelEvent(this, j, k, i, TableModelEvent.INSERT));
+		fireTableChanged(new TableModelEvent(this, j, k, i, TableModelEvent.UPDATE));
 	}
 
 	public Class getColumnClass(int i)
@@ -191,8 +191,8 @@ public class SelectorTableModel implements TableModel {
 	public void setSelector(CssPage cs)
 	{
 		this.selector = cs;
-		// Reports rows 0 to 2, covering both rows.
-		fireRowsChanged(0, getRowCount());
+		// Reports rows 0 to 1, covering both rows.
+		fireRowsChanged(0, getRowCount() - 1);
 	}
 
 	/**

@@ -53,10 +53,10 @@ public class SplashWindow extends Window
 		image = getToolkit().getImage(Url);
 		try
 		{
-			// Polls every 5 ms until the image is fully prepared, so its size is known before the
-			// window is sized. If the wait is interrupted it is only logged, and the size may then
-			// be reported as -1.
-			while (!prepareImage(image, this))
+			// Polls every 5 ms until the image is fully prepared or fails to load, so its size is
+			// known before the window is sized. If the wait is interrupted or the image fails it is
+			// only logged, and the size may then be reported as -1.
+			while (!prepareImage(image, this) && (checkImage(image, this) & (ERROR | ABORT)) == 0)
 			{
 				Thread.currentThread().sleep(5);
 			}

@@ -898,8 +898,6 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	// TreeSelectionListener implementation
 	// Only update those states which depend on the current selection.
 	public void valueChanged(TreeSelectionEvent e) {
-		if (viewPanels.getTree().isSelectionEmpty())
-			return;
 		Object o = viewPanels.getTree().getLastSelectedPathComponent();
 		// The tests are ordered. An object matching several types only gets the first matching
 		// branch.

@@ -344,6 +344,8 @@ public void updateRoot( StyleSheet newRoot ) {
 //-----------------------------------------------------------------------------
 public void setStyledMode( boolean styledMode ) {
 	this.styledMode = styledMode;
+	// The writer is bound to the old document, so the next display makes a new one.
+	styledWriter = null;
 	// Replaces textComponent; anyone holding the previous one from getTextComponent must fetch it
 	// again.
 	createTextEditor();
@@ -384,9 +386,8 @@ public void displayContent( Object object ) {
 public void displayItem( final Displayable doc ) {
 	int pos = textComponent.getCaretPosition();
 	textComponent.setText( doc.getDisplayName() );
-	// Throws IllegalArgumentException if the old caret lies past the end of the new text;
-	// displayContent catches it, direct callers do not.
-	textComponent.setCaretPosition( pos );
+	// The old caret is kept, or put at the end when the new text is shorter.
+	textComponent.setCaretPosition( Math.min( pos, textComponent.getDocument().getLength() ) );
 }
 //-----------------------------------------------------------------------------
 public void renderDocument( final DocumentWritable writer ) {
@@ -398,7 +399,7 @@ public void renderDocument( final DocumentWritable writer ) {
 	} catch( Exception E ) {
 		Debug.logThrowable( E );
 	}
-	textComponent.setCaretPosition( pos );
+	textComponent.setCaretPosition( Math.min( pos, textComponent.getDocument().getLength() ) );
 }
 //-----------------------------------------------------------------------------
 // show model  to tree selection

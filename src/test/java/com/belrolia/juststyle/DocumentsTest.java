@@ -56,6 +56,18 @@ public class DocumentsTest {
 
 	@Test
 	public void startShowsTheFileAndNewWindowOpensBesideIt() throws Exception {
+		Thread splash = new Thread() {
+			public void run() {
+				try {
+					new SplashWindow(new File("target/files/missing.gif").toURI().toURL()).dispose();
+				} catch (Exception e) {
+				}
+			}
+		};
+		splash.setDaemon(true);
+		splash.start();
+		splash.join(30000);
+		assertFalse("the splash waits for a missing image", splash.isAlive());
 		File file = Modal.write("start.css", CSS);
 		StyleEditorPanel editor = Modal.editor(file.getPath());
 		JTree tree = editor.getViewPanels().getTree();

@@ -81,8 +81,12 @@ public class EditingTest {
 		assertEquals("Font", ((com.belrolia.juststyle.model.tree.Node)editor.getViewPanels().getTable().getValueAt(0, 0)).getName());
 		CssRuleParser p = (CssRuleParser)sheet.getRule(1);
 
+		JTable table = editor.getViewPanels().getTable();
+		int last = table.getRowCount() - 1;
+		table.setRowSelectionInterval(last, last);
 		edit("font-weight", "bold");
 		assertEquals("bold", p.findDeclaration("font-weight").getValue());
+		assertEquals(last, table.getSelectedRow());
 		assertTrue(text(), text().indexOf("font-weight : bold") > 0);
 		assertTrue(sheet.isModified());
 		assertEquals(" Changed", editor.getFileDialog().getText());
@@ -169,20 +173,26 @@ public class EditingTest {
 		assertEquals("File type: Cascade Style Sheets 1", table.getValueAt(1, 0));
 
 		select(1);
+		table.setRowSelectionInterval(0, 0);
 		table.getModel().setValueAt("b.css", 0, 1);
 		table.getModel().setValueAt("print", 1, 1);
 		assertTrue(text(), text().startsWith("@import url(\"b.css\") print;"));
+		assertEquals(1, table.getSelectedRowCount());
 
 		new CssDocumentWriter(new DefaultStyledDocument());
 		select(3);
+		table.setRowSelectionInterval(0, 0);
 		table.getModel().setValueAt("screen, tv", 0, 1);
+		assertEquals(1, table.getSelectedRowCount());
 		assertEquals("screen, tv", ((MediaBlock)sheet.getRule(2)).getMedia());
 		assertTrue(text(), text().startsWith("@media screen, tv"));
 		StyledDocument doc = (StyledDocument)editor.getViewPanels().getTextComponent().getDocument();
 		assertEquals(30f, StyleConstants.getLeftIndent(doc.getParagraphElement(text().indexOf("h1")).getAttributes()), 0);
 
 		select(4);
+		table.setRowSelectionInterval(0, 0);
 		table.getModel().setValueAt("first", 0, 1);
+		assertEquals(1, table.getSelectedRowCount());
 		assertEquals("first", ((CssPageRule)sheet.getRule(3)).getPageName());
 		assertTrue(text(), text().startsWith("@page first"));
 		table.getModel().setValueAt("left", 1, 1);

@@ -186,7 +186,7 @@ public class OptionsTest {
 			while (printed.indexOf("\n") < 0)
 				printed.append((char)out.read());
 			assertEquals("Debug mode 1\n", printed.toString());
-			for (int i = 0; i < 100 && !log.exists(); i++)
+			for (int i = 0; i < 100 && (!log.exists() || TextFileReader.readText(log).indexOf(System.getProperty("java.version")) < 0); i++)
 				Thread.sleep(100);
 			assertTrue(TextFileReader.readText(log).indexOf(System.getProperty("java.version")) > 0);
 		} finally {

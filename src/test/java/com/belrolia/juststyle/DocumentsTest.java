@@ -203,6 +203,18 @@ public class DocumentsTest {
 	}
 
 	@Test
+	public void linkToHtmlSavesTheChangedSheetFirst() throws Exception {
+		File file = Modal.write("link.css", "p { color: red }");
+		StyleEditorPanel editor = Modal.editor(file.getPath());
+		((CssRuleParser)editor.getStyleSheet().getRule(0)).replaceSelector("p.saved");
+		Modal answers = Modal.press("Yes").then("Close");
+		Modal.run(editor, "linktohtml");
+		assertTrue(answers.done().indexOf("save current CSS document") >= 0);
+		assertEquals("Site Manager - link.css", answers.next.dialog.getTitle());
+		assertTrue(TextFileReader.readText(file), TextFileReader.readText(file).startsWith("p.saved"));
+	}
+
+	@Test
 	public void recentDocumentsAreKeptOnceAndReopened() throws Exception {
 		File first = Modal.write("recent1.css", "a { color: red }");
 		File second = Modal.write("recent2.css", "b { color: red }");

@@ -141,7 +141,7 @@ public class StringChooseDialog extends ButtonDialog implements ItemListener, Ke
     StringPair[] o = new StringPair[3];
     o[0] = new StringPair("Default", "one");
     o[1] = new StringPair("Absolute", "two");
-    o[2] = new StringPair("Castom", "INPUT");
+    o[2] = new StringPair("Castom", INPUT);
 
     StringChooseDialog s = new StringChooseDialog(new JFrame(), "title", "Come on!", o);
     System.out.println(s.showAndGetValue());
@@ -185,6 +185,8 @@ public class StringChooseDialog extends ButtonDialog implements ItemListener, Ke
    */
   void createTextField() {
     textField = new JTextField();
+    // Read-only until the custom input option is selected.
+    textField.setEditable(false);
     textField.setAlignmentX(JTextField.LEFT_ALIGNMENT);
     // The height is capped at the preferred height, so the field stays one line tall when the
     // panel grows.

@@ -50,6 +50,9 @@ public class FileListItem extends File  {
 	 */
 	public static void collectFiles(File root, Vector files) {
 		File[] dirs = root.listFiles(new DirectoryFilter());
+		// An unreadable directory lists nothing.
+		if(dirs == null)
+			return;
 		files.addAll(Arrays.asList(root.listFiles(new FileOnlyFilter())));
 		for(int i=0; i<dirs.length; i++) {
 			collectFiles(dirs[i], files);
@@ -69,7 +72,8 @@ public class FileListItem extends File  {
 				files.copyInto(ret);
 				return ret;
 			} else {
-				return this.listFiles(new FileOnlyFilter());
+				File[] files = this.listFiles(new FileOnlyFilter());
+				return files == null ? new File[0] : files;
 			}
 		}
 		return new File[] {this};

@@ -290,8 +290,12 @@ public class SiteManager extends ButtonDialog implements PathModes {
 						return super.resolveClass(desc);
 					}
 				};
-				Object[] objItems = (Object[])in.readObject();
-				fis.close();
+				Object[] objItems;
+				try {
+					objItems = (Object[])in.readObject();
+				} finally {
+					fis.close();
+				}
 
 				// The current list is replaced only after the whole file has been read; a read
 				// error leaves it as it was.
@@ -387,13 +391,16 @@ public class SiteManager extends ButtonDialog implements PathModes {
 
 			if(file != null) {
 				FileOutputStream fos = new FileOutputStream(file);
-				ObjectOutputStream out = new ObjectOutputStream(fos); 
-				// Writes an Object[] snapshot of the model, the form loadList reads back.
-				out.writeObject(listModel.toArray());
+				try {
+					ObjectOutputStream out = new ObjectOutputStream(fos); 
+					// Writes an Object[] snapshot of the model, the form loadList reads back.
+					out.writeObject(listModel.toArray());
 
-				out.flush();
-				out.close();
-				fos.close();
+					out.flush();
+					out.close();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch(Exception ex) {
 			JOptionPane.showMessageDialog(null, "Error while trying to save list:\n"+ex.toString());

@@ -254,9 +254,12 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 		in.setByteStream(input);
 		// baseUrl must be non-null.
 		in.setURI(baseUrl.toString());
-		parser.parseStyleSheet(in);
-		// Closed only when parseStyleSheet returns normally.
-		input.close();
+		// Closed also when parseStyleSheet throws.
+		try {
+			parser.parseStyleSheet(in);
+		} finally {
+			input.close();
+		}
 		// Gives the root only when every start event was matched by its end. Otherwise it gives
 		// the last open node.
 		return path.getLastPathComponent();

@@ -88,15 +88,16 @@ public class UnitFormatter {
 				value = unit.getStringValue();
 				break;
 			case LexicalUnit.SAC_ATTR             :
-				value = unit.getStringValue();
+				value = "attr(" + unit.getStringValue() + ")";
 				break;
 			case LexicalUnit.SAC_URI              :
 				// The text goes in without quotes: "img.gif" gives "url(img.gif)".
 				value = "url(" + unit.getStringValue() + ")";
 				break;
 			case LexicalUnit.SAC_STRING_VALUE     :
-				// The text is wrapped in double quotes as it stands, so abc gives "abc".
-				value = '"' + unit.getStringValue() + '"';
+				// The text is wrapped in double quotes with its quotes and backslashes escaped, so
+				// a"b gives "a\"b".
+				value = '"' + unit.getStringValue().replace("\\", "\\\\").replace("\"", "\\\"") + '"';
 				break;
 			case LexicalUnit.SAC_INTEGER          :
 				value = Integer.toString(unit.getIntegerValue(), 10);
@@ -143,7 +144,7 @@ public class UnitFormatter {
 				value = "<=";
 				break;
 			case LexicalUnit.SAC_OPERATOR_GE      :
-				value = "=>";
+				value = ">=";
 				break;
 			case LexicalUnit.SAC_OPERATOR_TILDE   :
 				value = "~";

@@ -84,9 +84,9 @@ public class CssDeclaration implements CssChangeSource, CssCommentable, Cloneabl
 		CssDeclaration clone = null;
 		
 		try {
-			// Object.clone is shallow, so the clone shares this object's EventListenerList, and
-			// listeners added to one also reach the other.
+			// Object.clone is shallow, so the clone gets its own EventListenerList, starting empty.
 			clone = (CssDeclaration)super.clone();
+			clone.listeners = new EventListenerList();
 		} catch (CloneNotSupportedException cnse) { // never occured
 			Debug.logThrowable(cnse);
 		} // end of try..catch
@@ -187,11 +187,11 @@ public class CssDeclaration implements CssChangeSource, CssCommentable, Cloneabl
 	/**
 	 *  Assigns a new string to represent property value.
 	 *
-	 *  @throws <code>IllegalArgumentException</code> if the current value
+	 *  @throws <code>IllegalArgumentException</code> if the new value
 	 *  	is <code>null</code>.
 	 */
 	public void setValue(String value) {
-		if (this.value == null) // value can not be null
+		if (value == null) // value can not be null
 			throw new IllegalArgumentException("Value is not allowed to be null");
 			
 		this.value = value;

@@ -62,6 +62,7 @@ public class CssPageRule extends CssRuleSet implements CssPage, CssMarker {
 		// Only pageName changes here. The inherited selector field stays as it is, and getSelector
 		// here does not read it.
 		setPageName(selector);
+		fireStateChanged();
 		
 		return null;
 	} // end of replaceSelector(String)

@@ -51,6 +51,15 @@ public class CssBuilderTest {
 	}
 
 	@Test
+	public void attrFunctionsAndQuotedStringsKeepTheirForm() throws Exception {
+		File file = Modal.write("values.css", "a:after { content: attr(title) }\nq:before { content: 'say \"hi\"' }\n");
+		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
+
+		assertEquals("attr(title)", ((CssRuleParser)sheet.getRule(0)).findDeclaration("content").getValue());
+		assertEquals("\"say \\\"hi\\\"\"", ((CssRuleParser)sheet.getRule(1)).findDeclaration("content").getValue());
+	}
+
+	@Test
 	public void commandLinePrintsTheParsedSheet() throws Exception {
 		File file = Modal.write("main.css", "em { color: red }");
 		Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",

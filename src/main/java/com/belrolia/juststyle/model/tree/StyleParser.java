@@ -88,10 +88,12 @@ public final class StyleParser {
 						newValues[last.getValues().length] = value;
 						newValues[last.getValues().length+1] = " ";
 						last.setValues(newValues);
-						last.setIndex(last.getValues().length+1);
+						last.setIndex(newValues.length-1);
 					}
-					// Returns to the parent even when the final value was empty.
-					path = path.getParentPath();
+					// Returns to the parent even when the final value was empty; a ';' at top level
+					// keeps the group.
+					if (path.getParentPath() != null)
+						path = path.getParentPath();
 					key.setLength(0);
 					break;
 				case ',' :

@@ -124,7 +124,8 @@ public class CssParser {
 		if (pawns.hasMoreTokens()) {
 			// The value is the text before "!". The flag is set only if the rest is "important",
 			// ignoring case and surrounding spaces.
-			StringTokenizer dangers = new StringTokenizer(pawns.nextToken().trim(), "!");
+			// The value is all the text after the first ':', so "url(http://a)" keeps its colon.
+			StringTokenizer dangers = new StringTokenizer(block.substring(block.indexOf(':') + 1).trim(), "!");
 
 			if (dangers.hasMoreTokens()) {
 				decl.setValue(dangers.nextToken());

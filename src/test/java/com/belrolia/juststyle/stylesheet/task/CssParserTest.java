@@ -14,9 +14,10 @@ public class CssParserTest {
 	@Test
 	public void parseSheetTurnsTextIntoRulesAndDeclarations() throws Exception {
 		StyleSheet sheet = CssParser.parseSheet(
-			"/* top */ a { color: red !important; margin: 0; margin: 2px }\n b{x:y}", new StyleSheet());
+			"/* top */ a { color: red !important; margin: 0; margin: 2px }\n b{x:y}\n"
+			+ "c { background: url(http://host/i.gif) }", new StyleSheet());
 
-		assertEquals(2, sheet.getDepth());
+		assertEquals(3, sheet.getDepth());
 		CssRuleParser a = (CssRuleParser)sheet.getRule(0);
 		assertEquals("a", a.getSelector());
 		assertEquals(2, a.getDeclarationCount());
@@ -25,5 +26,6 @@ public class CssParserTest {
 		assertEquals("2px", a.findDeclaration("margin").getValue().trim());
 		assertFalse(a.findDeclaration("margin").isImportant());
 		assertEquals("y", ((CssRuleParser)sheet.getRule(1)).findDeclaration("x").getValue());
+		assertEquals("url(http://host/i.gif)", ((CssRuleParser)sheet.getRule(2)).findDeclaration("background").getValue());
 	}
 }

@@ -168,7 +168,8 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 			case Selector.SAC_CHILD_SELECTOR:
 				DescendantSelector dec = (DescendantSelector)selector;
 				appendSelector(dec.getAncestorSelector(), bu);
-				bu.append(" > ");
+				// A pseudo element, as in p:first-line, comes as a child selector too.
+				bu.append(dec.getSimpleSelector().getSelectorType() == Selector.SAC_PSEUDO_ELEMENT_SELECTOR ? ":" : " > ");
 				appendSelector(dec.getSimpleSelector(), bu);
 				break;
 			case Selector.SAC_CONDITIONAL_SELECTOR:
@@ -190,6 +191,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 				bu.append(" + ");
 				appendSelector(ss.getSiblingSelector(), bu);
 				break;
+			case Selector.SAC_PSEUDO_ELEMENT_SELECTOR:
 			case Selector.SAC_ELEMENT_NODE_SELECTOR:
 				ElementSelector ee = (ElementSelector)selector;
 				// A null local name appends nothing, so only the conditions are written.

@@ -51,10 +51,11 @@ public class CssBuilderTest {
 	}
 
 	@Test
-	public void attrFunctionsAndQuotedStringsKeepTheirForm() throws Exception {
+	public void pseudoElementsAttrFunctionsAndQuotedStringsKeepTheirForm() throws Exception {
 		File file = Modal.write("values.css", "a:after { content: attr(title) }\nq:before { content: 'say \"hi\"' }\n");
 		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
 
+		assertEquals("a:after", ((CssRuleParser)sheet.getRule(0)).getSelector());
 		assertEquals("attr(title)", ((CssRuleParser)sheet.getRule(0)).findDeclaration("content").getValue());
 		assertEquals("\"say \\\"hi\\\"\"", ((CssRuleParser)sheet.getRule(1)).findDeclaration("content").getValue());
 	}

@@ -54,8 +54,8 @@ public class SplashWindow extends Window
 		try
 		{
 			// Polls every 5 ms until the image is fully prepared or fails to load, so its size is
-			// known before the window is sized. If the wait is interrupted or the image fails it is
-			// only logged, and the size may then be reported as -1.
+			// known before the window is sized. If the wait is interrupted it is only logged; then,
+			// or when the image fails, the size may be reported as -1.
 			while (!prepareImage(image, this) && (checkImage(image, this) & (ERROR | ABORT)) == 0)
 			{
 				Thread.currentThread().sleep(5);

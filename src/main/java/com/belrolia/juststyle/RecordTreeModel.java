@@ -85,9 +85,11 @@ public class RecordTreeModel implements TreeModel {
   protected void fireTreeNodesChanged(TreePath tp) {
     // Guaranteed to return a non-null array
     Object[] listeners = this.listeners.getListenerList();
-    // A path holding only the root names the root itself, with no children.
-    TreeModelEvent e = new TreeModelEvent(this, tp.getPath(), null, null);
-    if (tp.getParentPath() != null) {
+    TreeModelEvent e;
+    if (tp.getParentPath() == null) {
+      // A path holding only the root names the root itself, with no children.
+      e = new TreeModelEvent(this, tp.getPath(), null, null);
+    } else {
       Object[] parents = tp.getParentPath().getPath();
       Node node = (Node)tp.getLastPathComponent();
       Node parent = (Node)tp.getParentPath().getLastPathComponent();

@@ -53,21 +53,6 @@ public class CSSDocumentTable extends JTable
 		getTableHeader().setReorderingAllowed(false);
 	}
 
-	/**
-	 * Turns a missing class into an Error, so callers need no checked exception handling.
-	 */
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
     protected void finalize()
 	{
         if (Debug.enabled)
@@ -84,59 +69,36 @@ public class CSSDocumentTable extends JTable
 		return new Dimension(32, 32);
 	}
 
-	/**
-	 * Class objects are looked up by name once and cached in the static fields at the end of the
-	 * class.
-	 */
 	protected void installEditors()
 	{
 		setDefaultEditor(
-			(declarationsTableModelValueClass != null ?
-				declarationsTableModelValueClass :
-				(declarationsTableModelValueClass =
-					classForName("com.belrolia.juststyle.DeclarationsTableModel$Value"))),
+			DeclarationsTableModel.Value.class,
 			new DeclarationValueEditor(dataSource));
 	}
 
 	protected void installRenderers()
 	{
 		setDefaultRenderer(
-			(declarationsTableModelPropertyClass != null ?
-				declarationsTableModelPropertyClass :
-				(declarationsTableModelPropertyClass =
-					classForName("com.belrolia.juststyle.DeclarationsTableModel$Property"))),
+			DeclarationsTableModel.Property.class,
 			new DeclarationValueRenderer());
 
 		setDefaultRenderer(
-			(declarationsTableModelValueClass != null ?
-				declarationsTableModelValueClass :
-				(declarationsTableModelValueClass =
-					classForName("com.belrolia.juststyle.DeclarationsTableModel$Value"))),
+			DeclarationsTableModel.Value.class,
 			new StyleTableCellRenderer());
 
 		setDefaultRenderer(
-			(propertiesGroupsSeparatorClass != null ?
-				propertiesGroupsSeparatorClass :
-				(propertiesGroupsSeparatorClass =
-					classForName("com.belrolia.juststyle.PropertiesGroupsSeparator"))),
+			PropertiesGroupsSeparator.class,
 			new LabelCellRenderer());
 
 		// The argument is evaluated before the call, so the wrapper gets JTable's existing Boolean
 		// renderer, not itself.
 		setDefaultRenderer(
-			(booleanClass != null ?
-				booleanClass :
-				(booleanClass = classForName("java.lang.Boolean"))),
+			Boolean.class,
 			new TableCellRendererWrapper(getDefaultRenderer(
-				(booleanClass != null ?
-					booleanClass :
-					(booleanClass = classForName("java.lang.Boolean"))))));
+				Boolean.class)));
 
 		setDefaultRenderer(
-			(textInformationClass != null ?
-				textInformationClass :
-				(textInformationClass =
-					classForName("com.belrolia.juststyle.CSSDocumentTable$TextInformation"))),
+			TextInformation.class,
 			new GrayCellRenderer());
 	}
 
@@ -155,9 +117,4 @@ public class CSSDocumentTable extends JTable
 	public final class TextInformation
 	{
 	}
-	static Class declarationsTableModelPropertyClass;
-	static Class declarationsTableModelValueClass;
-	static Class propertiesGroupsSeparatorClass;
-	static Class booleanClass;
-	static Class textInformationClass;
 }

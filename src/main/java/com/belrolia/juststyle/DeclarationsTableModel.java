@@ -44,24 +44,7 @@ public class DeclarationsTableModel implements TableModel
 
 	public void addTableModelListener(TableModelListener l)
 	{
-		listeners.add(
-			(tableModelListenerClass != null ?
-				tableModelListenerClass :
-				(tableModelListenerClass =
-					classForName("javax.swing.event.TableModelListener"))),
-			l);
-	}
-
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
+		listeners.add(TableModelListener.class, l);
 	}
 
 	protected void finalize()
@@ -81,12 +64,7 @@ public class DeclarationsTableModel implements TableModel
 		// those that are interested in this event.
 		for (int i = listenersArray.length-2; i >= 0; i-=2)
 		{
-			if (listenersArray[i] ==
-				(tableModelListenerClass != null ?
-					tableModelListenerClass :
-					(tableModelListenerClass =
-						classForName(
-							"javax.swing.event.TableModelListener"))))
+			if (listenersArray[i] == TableModelListener.class)
 			{
 				((TableModelListener)listenersArray[i+1]).tableChanged(e);
 			}
@@ -120,27 +98,13 @@ public class DeclarationsTableModel implements TableModel
 		switch(columnIndex)
 		{
 			case 0:
-				return
-					propertyClass != null ?
-						propertyClass :
-						(propertyClass =
-							classForName(
-								"com.belrolia.juststyle.DeclarationsTableModel$Property"));
+				return Property.class;
 
 			case 1:
-				return
-					valueClass != null ?
-						valueClass :
-						(valueClass =
-							classForName(
-								"com.belrolia.juststyle.DeclarationsTableModel$Value"));
+				return Value.class;
 
 			default:
-				return
-					stringClass != null ?
-						stringClass :
-						(stringClass =
-							classForName("java.lang.String"));
+				return String.class;
 		}
 	}
 
@@ -193,12 +157,7 @@ public class DeclarationsTableModel implements TableModel
 
 	public void removeTableModelListener(TableModelListener l)
 	{
-		listeners.remove(
-			(tableModelListenerClass != null ?
-				tableModelListenerClass :
-				(tableModelListenerClass =
-					classForName("javax.swing.event.TableModelListener"))),
-			l);
+		listeners.remove(TableModelListener.class, l);
 	}
 
 	public void setBlock(CssBlock block)
@@ -245,10 +204,6 @@ public class DeclarationsTableModel implements TableModel
 	{
 		return block.toString();
 	}
-	static Class propertyClass;
-	static Class valueClass;
-	static Class stringClass;
-	static Class tableModelListenerClass;
 
 	public final class Property
 	{

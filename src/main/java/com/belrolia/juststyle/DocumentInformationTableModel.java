@@ -39,24 +39,7 @@ public class DocumentInformationTableModel implements TableModel
 
 	public void addTableModelListener(TableModelListener l)
 	{
-		listeners.add(
-			(tableModelListenerClass != null ? 
-				tableModelListenerClass : 
-				(tableModelListenerClass = 
-					classForName("javax.swing.event.TableModelListener"))), 
-			l);
-	}
-
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
+		listeners.add(TableModelListener.class, l);
 	}
 
     protected void finalize()
@@ -72,12 +55,7 @@ public class DocumentInformationTableModel implements TableModel
 		// those that are interested in this event.
 		for (int i = listenersArray.length-2; i >= 0; i-=2)
 		{
-			if (listenersArray[i] == 
-				(tableModelListenerClass != null ? 
-					tableModelListenerClass : 
-					(tableModelListenerClass = 
-						classForName(
-							"javax.swing.event.TableModelListener"))))
+			if (listenersArray[i] == TableModelListener.class)
 			{
 				((TableModelListener)listenersArray[i+1]).tableChanged(e);
 			}
@@ -104,12 +82,7 @@ public class DocumentInformationTableModel implements TableModel
 	 */
 	public Class getColumnClass(int columnIndex)
 	{
-		return 
-			textInformationClass != null ? 
-				textInformationClass : 
-				(textInformationClass = 
-					classForName(
-						"com.belrolia.juststyle.CSSDocumentTable$TextInformation"));
+		return CSSDocumentTable.TextInformation.class;
 	}
 
 	public int getColumnCount()
@@ -172,12 +145,7 @@ public class DocumentInformationTableModel implements TableModel
 
 	public void removeTableModelListener(TableModelListener l)
 	{
-		listeners.remove(
-			(tableModelListenerClass != null ? 
-				tableModelListenerClass : 
-				(tableModelListenerClass = 
-					classForName("javax.swing.event.TableModelListener"))), 
-			l);
+		listeners.remove(TableModelListener.class, l);
 	}
 
 	public void setStyleSheet(StyleSheet styleSheet)
@@ -199,6 +167,4 @@ public class DocumentInformationTableModel implements TableModel
 	{
 		return styleSheet.toString();
 	}
-	static Class textInformationClass;
-	static Class tableModelListenerClass;
 }

@@ -41,19 +41,6 @@ public class JustStyle implements SystemConstants
 		}
 	}
 
-	//helper: forName
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	/**
 	 * The first argument not starting with "-d" is the file; null opens a new sheet, like
 	 * openNewStyleSheet.
@@ -136,9 +123,7 @@ public class JustStyle implements SystemConstants
 
 		// The splash stays up while the first window is built and is disposed on both paths.
 		Window splash = new SplashWindow(
-			(juststyleClass != null ?
-				juststyleClass :
-				(juststyleClass = classForName("com.belrolia.juststyle.JustStyle"))).getResource("resources/splash.gif") //get the resource
+			JustStyle.class.getResource("resources/splash.gif") //get the resource
 		);
 
 		try
@@ -231,5 +216,4 @@ public class JustStyle implements SystemConstants
 		// The count includes the window just opened.
 		return getOpenWindows();
 	}
-	static Class juststyleClass;
 }

@@ -24,26 +24,7 @@ public class MediaTableModel implements TableModel
 
 	public void addTableModelListener(TableModelListener l)
 	{
-		// The listener class is looked up by name once and cached in a static field, which later
-		// calls reuse.
-		listenerList.add(tableModelListenerClass != null
-				? tableModelListenerClass : (tableModelListenerClass = classForName("javax.swing.event.TableModelListener")), l);
-	}
-
-	/**
-	 * Turns a missing class into an Error instead of a checked exception, so the lookup can sit
-	 * inside an expression.
-	 */
-	static Class classForName(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch (ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
+		listenerList.add(TableModelListener.class, l);
 	}
 
 	protected void finalize()
@@ -57,8 +38,7 @@ public class MediaTableModel implements TableModel
 		// The listener list stores class and listener pairs, so the loop steps by two from the end
 		// and notifies listeners in reverse order of adding.
 		for (int i = aobj.length - 2; i >= 0; i -= 2)
-			if (aobj[i] == (tableModelListenerClass != null
-					? tableModelListenerClass : (tableModelListenerClass = classForName("javax.swing.event.TableModelListener"))))
+			if (aobj[i] == TableModelListener.class)
 				((TableModelListener) aobj[i + 1]).tableChanged(tablemodelevent);
 	}
 
@@ -76,23 +56,17 @@ public class MediaTableModel implements TableModel
 
 	public Class getColumnClass(int i)
 	{
-		Class class1;
 		switch (i)
 		{
 		case 0:
-			class1 = textInformationClass != null
-					? textInformationClass : (textInformationClass = classForName("com.belrolia.juststyle.CSSDocumentTable$TextInformation"));
-			break;
+			return CSSDocumentTable.TextInformation.class;
 
 		case 1:
-			class1 = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
-			break;
+			return String.class;
 
 		default:
-			class1 = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
-			break;
+			return String.class;
 		}
-		return class1;
 	}
 
 	public int getColumnCount()
@@ -162,8 +136,7 @@ public class MediaTableModel implements TableModel
 
 	public void removeTableModelListener(TableModelListener tablemodellistener)
 	{
-		listenerList.remove(tableModelListenerClass != null
-				? tableModelListenerClass : (tableModelListenerClass = classForName("javax.swing.event.TableModelListener")), tablemodellistener);
+		listenerList.remove(TableModelListener.class, tablemodellistener);
 	}
 
 	public void setModel(MediaRule rule)
@@ -189,8 +162,5 @@ public class MediaTableModel implements TableModel
 		return this.model.toString();
 	}
 
-	static Class textInformationClass;
-	static Class stringClass;
-	static Class tableModelListenerClass;
 
 }

@@ -27,21 +27,7 @@ public class SelectorTableModel implements TableModel {
 
 	public void addTableModelListener(TableModelListener l)
 	{
-		// The listener class is looked up by name once and cached in a static field.
-		listenerList.add(tableModelListenerClass != null
-				? tableModelListenerClass : (tableModelListenerClass = classForName("javax.swing.event.TableModelListener")), l);
-	}
-
-	static Class classForName(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch (ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
+		listenerList.add(TableModelListener.class, l);
 	}
 
 	protected void finalize()
@@ -55,8 +41,7 @@ public class SelectorTableModel implements TableModel {
 		// Listeners are stored as class and listener pairs; the loop walks them backwards in steps
 		// of two.
 		for (int i = aobj.length - 2; i >= 0; i -= 2)
-			if (aobj[i] == (tableModelListenerClass != null
-					? tableModelListenerClass : (tableModelListenerClass = classForName("javax.swing.event.TableModelListener"))))
+			if (aobj[i] == TableModelListener.class)
 				((TableModelListener) aobj[i + 1]).tableChanged(tablemodelevent);
 	}
 
@@ -73,23 +58,17 @@ public class SelectorTableModel implements TableModel {
 
 	public Class getColumnClass(int i)
 	{
-		Class class1 = null;
 		switch (i)
 		{
 		case 0:
-			class1 = textInformationClass != null
-					? textInformationClass : (textInformationClass = classForName("com.belrolia.juststyle.CSSDocumentTable$TextInformation"));
-			break;
+			return CSSDocumentTable.TextInformation.class;
 
 		case 1:
-			class1 = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
-			break;
+			return String.class;
 
 		default:
-			class1 = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
-			break;
+			return String.class;
 		}
-		return class1;
 	}
 
 	public int getColumnCount()
@@ -183,8 +162,7 @@ public class SelectorTableModel implements TableModel {
 
 	public void removeTableModelListener(TableModelListener tablemodellistener)
 	{
-		listenerList.remove(tableModelListenerClass != null
-				? tableModelListenerClass : (tableModelListenerClass = classForName("javax.swing.event.TableModelListener")), tablemodellistener);
+		listenerList.remove(TableModelListener.class, tablemodellistener);
 	}
 
 	/** Set the selector shown by this model */
@@ -224,7 +202,4 @@ public class SelectorTableModel implements TableModel {
 		return selector.toString();
 	}
 
-	static Class textInformationClass;
-	static Class stringClass;
-	static Class tableModelListenerClass;
 }

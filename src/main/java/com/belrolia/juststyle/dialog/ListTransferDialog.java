@@ -1,5 +1,6 @@
 package com.belrolia.juststyle.dialog;
 
+import com.belrolia.juststyle.JustStyle;
 import com.belrolia.juststyle.StyledLabel;
 import com.belrolia.tools.ButtonDialog;
 import com.belrolia.tools.ScreenUtils;
@@ -132,20 +133,6 @@ public class ListTransferDialog extends ButtonDialog{
     dispose();
   }
 
-  /**
-   * Just like <code>Class.forName(String)</code>, but rethrowing a
-   * <code>ClassNotFoundException</code> as <code>NoClassDefFoundError</code>.
-   */
-  static Class classForName(String name) {
-    // Turns the checked exception into an Error so the lookup can sit inside an expression in
-    // createButtons.
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
   JPanel createArrowPanel(){
     JPanel panel = new JPanel();
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
@@ -272,11 +259,8 @@ public class ListTransferDialog extends ButtonDialog{
   }
 
   private void createButtons(){
-    // The class is looked up once and cached in justStyleClass. getResource resolves the relative
-    // path against that class's package.
-    addButton = new JButton(new ImageIcon((justStyleClass != null
-                                          ? justStyleClass
-                                          : (justStyleClass = classForName("com.belrolia.juststyle.JustStyle"))).getResource("resources/madd.gif")));
+    // getResource resolves the relative path against the JustStyle class's package.
+    addButton = new JButton(new ImageIcon(JustStyle.class.getResource("resources/madd.gif")));
     addButton.setFocusPainted(false);
     addButton.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
@@ -285,9 +269,7 @@ public class ListTransferDialog extends ButtonDialog{
     });
     addButton.setToolTipText("Add");
 
-    removeButton = new JButton(new ImageIcon((justStyleClass != null
-                                             ? justStyleClass
-                                             : (justStyleClass = classForName("com.belrolia.juststyle.JustStyle"))).getResource("resources/mrem.gif")));
+    removeButton = new JButton(new ImageIcon(JustStyle.class.getResource("resources/mrem.gif")));
     removeButton.setFocusPainted(false);
     removeButton.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
@@ -296,9 +278,7 @@ public class ListTransferDialog extends ButtonDialog{
     });
     removeButton.setToolTipText("Remove");
 
-    addAllButton = new JButton(new ImageIcon((justStyleClass != null
-                                             ? justStyleClass
-                                             : (justStyleClass = classForName("com.belrolia.juststyle.JustStyle"))).getResource("resources/maddall.gif")));
+    addAllButton = new JButton(new ImageIcon(JustStyle.class.getResource("resources/maddall.gif")));
     addAllButton.setFocusPainted(false);
     addAllButton.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
@@ -307,9 +287,7 @@ public class ListTransferDialog extends ButtonDialog{
     });
     addAllButton.setToolTipText("Add all");
 
-    removeAllButton = new JButton(new ImageIcon((justStyleClass != null
-                                                ? justStyleClass
-                                                : (justStyleClass = classForName("com.belrolia.juststyle.JustStyle"))).getResource("resources/mremall.gif")));
+    removeAllButton = new JButton(new ImageIcon(JustStyle.class.getResource("resources/mremall.gif")));
     removeAllButton.setFocusPainted(false);
     removeAllButton.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
@@ -342,11 +320,6 @@ public class ListTransferDialog extends ButtonDialog{
     ScreenUtils.centerOnScreen(this);
     super.show();
   }
-
-  /**
-   * Shared by all instances. It is filled on the first createButtons call.
-   */
-  static Class justStyleClass;
 
   /**
    * Shows the dialog and returns the elements of the right list,

@@ -32,10 +32,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
      * propagateAddListener.
      */
     public void addChangeListener(ChangeListener listener) {
-        listenerList.add(
-            (changeListenerClass != null) ? changeListenerClass
-            : (changeListenerClass = classForName("javax.swing.event.ChangeListener")),
-            listener);
+        listenerList.add(ChangeListener.class, listener);
 
         for (int n = getDepth(), i = 0; i < n; i++) {
             ((CssChangeSource) getRule(i)).addChangeListener(listener);
@@ -51,8 +48,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
         Object[] listeners = listenerList.getListenerList();
 
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == ((changeListenerClass != null) ? changeListenerClass
-                : (changeListenerClass = classForName("javax.swing.event.ChangeListener")))) {
+            if (listeners[i] == ChangeListener.class) {
                 rule.addChangeListener((ChangeListener) listeners[i + 1]);
             }
         }
@@ -96,18 +92,6 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     }
 
 
-    static Class changeListenerClass;
-
-    /**
-     * Turns a missing class into an error, so callers need no try block.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 
 
     public boolean equals(Object obj) {
@@ -125,8 +109,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
         Object[] listeners = listenerList.getListenerList();
 
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == ((changeListenerClass != null) ? changeListenerClass
-                : (changeListenerClass = classForName("javax.swing.event.ChangeListener")))) {
+            if (listeners[i] == ChangeListener.class) {
                 ((ChangeListener) listeners[i + 1]).stateChanged(new ChangeEvent(this));
             }
         }
@@ -212,10 +195,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     }
 
     public void removeChangeListener(ChangeListener listener) {
-        listenerList.remove(
-            (changeListenerClass != null) ? changeListenerClass
-            : (changeListenerClass = classForName("javax.swing.event.ChangeListener")),
-            listener);
+        listenerList.remove(ChangeListener.class, listener);
 
         for (int n = getDepth(), i = 0; i < n; i++) {
             ((CssChangeSource) getRule(i)).removeChangeListener(listener);
@@ -227,8 +207,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
         Object[] listeners = listenerList.getListenerList();
 
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == ((changeListenerClass != null) ? changeListenerClass
-                : (changeListenerClass = classForName("javax.swing.event.ChangeListener")))) {
+            if (listeners[i] == ChangeListener.class) {
                 rule.removeChangeListener((ChangeListener) listeners[i + 1]);
             }
         }

@@ -1,6 +1,6 @@
 package com.belrolia.juststyle;
 
-import com.belrolia.juststyle.model.tree.Container2;
+import com.belrolia.juststyle.model.tree.NodeContainer;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -14,9 +14,9 @@ import javax.swing.table.TableModel;
  */
 public class CSSDocumentTable extends JTable
 {
-	protected Container2 dataSource;
+	protected NodeContainer dataSource;
 
-	public CSSDocumentTable(TableModel model, Container2 dataSource)
+	public CSSDocumentTable(TableModel model, NodeContainer dataSource)
 	{
 		super(model);
 

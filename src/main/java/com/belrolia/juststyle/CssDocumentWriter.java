@@ -6,7 +6,7 @@ import com.belrolia.juststyle.model.CssContainer;
 import com.belrolia.juststyle.model.CssDeclaration;
 import com.belrolia.juststyle.model.CssImportRule;
 import com.belrolia.juststyle.model.CssPage;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.MediaRule;
 import com.belrolia.juststyle.model.StyleSheet;
 
@@ -176,7 +176,7 @@ public class CssDocumentWriter {
     if (node instanceof StyleSheet) {
       writeGroup ( (CssContainer) node);
 
-    } else if (node instanceof CssRuleParser) {
+    } else if (node instanceof CssRule) {
       writeRule ( (CssBlock) node);
 
     } else if (node instanceof CssImportRule) {

@@ -11,7 +11,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import com.belrolia.juststyle.model.CssBlock;
 import com.belrolia.juststyle.model.CssImportRule;
 import com.belrolia.juststyle.model.CssPageRule;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.MediaBlock;
 import com.belrolia.juststyle.model.MediaRule;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -41,7 +41,7 @@ public class CssTreeCellRenderer extends DefaultTreeCellRenderer {
     String description;
 
     // Tested before the other node types. The node is read through CssBlock.
-    if (value instanceof CssRuleParser) {
+    if (value instanceof CssRule) {
       description = ( (CssBlock) value).getSelector();
       setLeafIcon (elementIcon);
 

@@ -3,7 +3,7 @@ package com.belrolia.juststyle;
 import com.belrolia.juststyle.dialog.LengthDialog;
 import com.belrolia.juststyle.dialog.ListTransferDialog;
 import com.belrolia.juststyle.model.CssDeclaration;
-import com.belrolia.juststyle.model.tree.Container2;
+import com.belrolia.juststyle.model.tree.NodeContainer;
 import com.belrolia.juststyle.model.tree.Node;
 import com.belrolia.tools.TextPopupMenu;
 
@@ -93,7 +93,7 @@ public class DeclarationValueEditor extends DefaultCellEditor {
   /**
    * Current editor data source.
    */
-  protected Container2 dataSource;
+  protected NodeContainer dataSource;
 
   //------------------------------------------------------------------------
   //  Constructors / finallizers
@@ -102,10 +102,10 @@ public class DeclarationValueEditor extends DefaultCellEditor {
   /**
    * Constructor. Initializes object and its properties.
    *
-   * @param dataSource  <code>Container2</code> from which combo box
+   * @param dataSource  <code>NodeContainer</code> from which combo box
    *   content will be created.
    */
-  public DeclarationValueEditor(Container2 dataSource) {
+  public DeclarationValueEditor(NodeContainer dataSource) {
     // super must come first, so the combo box exists before a null data source is rejected.
     super(new EditableComboBox());
     if (dataSource == null) {

@@ -3,7 +3,7 @@ package com.belrolia.juststyle;
 import com.belrolia.juststyle.model.CssBlock;
 import com.belrolia.juststyle.model.CssDeclaration;
 import com.belrolia.juststyle.model.tree.Block;
-import com.belrolia.juststyle.model.tree.Container2;
+import com.belrolia.juststyle.model.tree.NodeContainer;
 import com.belrolia.juststyle.model.tree.Node;
 
 import javax.swing.event.EventListenerList;
@@ -22,11 +22,11 @@ public class DeclarationsTableModel implements TableModel
 
 	protected EventListenerList listeners = new EventListenerList();
 
-	protected Container2 dataSource;
+	protected NodeContainer dataSource;
 	protected CssBlock block; //used for storing values
 
 	public DeclarationsTableModel(
-		Container2 dataSource,
+		NodeContainer dataSource,
 		CssBlock block)
 	{
 		// getRowCount and getValueAt dereference dataSource, so null is rejected up front.

@@ -54,7 +54,7 @@ import com.belrolia.juststyle.actions.MainActions;
 import com.belrolia.juststyle.actions.NativeLookAndFeelAction;
 import com.belrolia.juststyle.actions.OpenFileAction;
 import com.belrolia.juststyle.dialog.EvaluationDialog;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.MediaRule;
 import com.belrolia.juststyle.model.Rule;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -110,7 +110,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	protected JDialog dialog;
 	protected RedTextButton fileChooser;
 	protected StyleSheet styleSheet;
-	protected StyleEditorPanel2 viewPanels;
+	protected ViewPanels viewPanels;
 	protected RecentMenu recentMenu;
 	protected FileChooser fileDialog;
 
@@ -185,7 +185,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		initMenuBar();
 		add(getToolBar(), BorderLayout.NORTH);
 		styleSheet = StyleSheet.createDefault();
-		viewPanels = new StyleEditorPanel2(
+		viewPanels = new ViewPanels(
 			styleSheet, getSettings().getBoolean("STYLED", true));
 		
 		createFrame();
@@ -580,12 +580,12 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	}
 
 
-	public StyleEditorPanel2 getViewPanels() {
+	public ViewPanels getViewPanels() {
 		return viewPanels;
 	}
 
 
-	protected void setViewPanels(StyleEditorPanel2 panels) {
+	protected void setViewPanels(ViewPanels panels) {
 		viewPanels = panels;
 		// Removes the previous split so only one view sits in the center.
 		if (verticalSplit != null)
@@ -736,7 +736,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	public void reloadViewPanels(boolean reloadMethod) {
-		viewPanels = new StyleEditorPanel2(
+		viewPanels = new ViewPanels(
 			getStyleSheet(), getSettings().getBoolean("STYLED"));
 		setViewPanels(viewPanels);
 		updateTitle();
@@ -901,7 +901,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		Object o = viewPanels.getTree().getLastSelectedPathComponent();
 		// The tests are ordered. An object matching several types only gets the first matching
 		// branch.
-		if (o instanceof CssRuleParser) {
+		if (o instanceof CssRule) {
 			getAction("Add Selector").setEnabled(true);
 			getAction("Rename").setEnabled(true);
 			getAction("Delete").setEnabled(true);

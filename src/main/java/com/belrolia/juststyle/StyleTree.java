@@ -15,7 +15,7 @@ import javax.swing.tree.TreeSelectionModel;
 import com.belrolia.juststyle.model.CssBlock;
 import com.belrolia.juststyle.model.CssContainer;
 import com.belrolia.juststyle.model.CssException;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.CssRuleSet;
 import com.belrolia.juststyle.model.Node;
 import com.belrolia.juststyle.model.Rule;
@@ -101,8 +101,8 @@ public class StyleTree extends JTree
 
 		// Only rule nodes are copied, and the copy is added at the selected path. A failure is
 		// only logged, so it is seen only when Debug is enabled.
-		if (deepest instanceof CssRuleParser) {
-			CssRuleSet rule = (CssRuleParser)deepest;
+		if (deepest instanceof CssRule) {
+			CssRuleSet rule = (CssRule)deepest;
 			CssBlock newRule;
 			try {
 				newRule = rule.copy();

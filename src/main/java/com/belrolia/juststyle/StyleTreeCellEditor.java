@@ -10,7 +10,7 @@ import javax.swing.tree.DefaultTreeCellEditor;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 import com.belrolia.juststyle.model.CssBlock;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.StyleSheet;
 
 public class StyleTreeCellEditor extends DefaultTreeCellEditor {
@@ -68,7 +68,7 @@ public class StyleTreeCellEditor extends DefaultTreeCellEditor {
 		// other node type refuses editing.
 		if (!tree.isSelectionEmpty()) {
 			Object n = tree.getSelectionPath().getLastPathComponent();
-			if (n instanceof CssRuleParser) {
+			if (n instanceof CssRule) {
 				return super.isCellEditable(event);
 			} else { // don't edit resource nodes
 				return false;

@@ -15,7 +15,7 @@ import com.belrolia.juststyle.actions.MainActions;
 import com.belrolia.juststyle.css.CssBuilder;
 import com.belrolia.juststyle.model.CssImportRule;
 import com.belrolia.juststyle.model.CssPage;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.MediaBlock;
 import com.belrolia.juststyle.model.StyleSheet;
 import com.belrolia.tools.TextFileReader;
@@ -47,9 +47,9 @@ public class DocumentsTest {
 	static void assertSampleTree(StyleSheet sheet) {
 		assertEquals(5, sheet.getDepth());
 		assertTrue(sheet.getRule(0) instanceof CssImportRule);
-		assertEquals("p.note, h1#top", ((CssRuleParser)sheet.getRule(1)).getSelector());
-		assertEquals(" rules ", ((CssRuleParser)sheet.getRule(1)).getComment());
-		assertEquals("a:hover", ((CssRuleParser)sheet.getRule(2)).getSelector());
+		assertEquals("p.note, h1#top", ((CssRule)sheet.getRule(1)).getSelector());
+		assertEquals(" rules ", ((CssRule)sheet.getRule(1)).getComment());
+		assertEquals("a:hover", ((CssRule)sheet.getRule(2)).getSelector());
 		assertEquals(1, ((MediaBlock)sheet.getRule(3)).getDepth());
 		assertTrue(sheet.getRule(4) instanceof CssPage);
 	}
@@ -117,7 +117,7 @@ public class DocumentsTest {
 
 		StyleSheet sheet = editor.getStyleSheet();
 		assertEquals(1, sheet.getDepth());
-		assertEquals("p", ((CssRuleParser)sheet.getRule(0)).getSelector());
+		assertEquals("p", ((CssRule)sheet.getRule(0)).getSelector());
 		assertEquals("CSS Editor - Untitled", editor.getFrame().getTitle());
 		assertEquals(" ", editor.getFileDialog().getText());
 	}
@@ -133,7 +133,7 @@ public class DocumentsTest {
 
 		StyleSheet sheet = editor.getStyleSheet();
 		assertEquals(7, sheet.getDepth());
-		assertEquals("h3", ((CssRuleParser)sheet.getRule(6)).getSelector());
+		assertEquals("h3", ((CssRule)sheet.getRule(6)).getSelector());
 		assertEquals(1, sheet.getLevel());
 		assertEquals("CSS Editor - open.css", editor.getFrame().getTitle());
 		DocumentInformationTableModel summary = new DocumentInformationTableModel(sheet);
@@ -164,7 +164,7 @@ public class DocumentsTest {
 		assertTrue(editor.getAction("exportplaincss").isEnabled());
 		assertFalse(editor.getAction("linktohtml").isEnabled());
 
-		((CssRuleParser)sheet.getRule(0)).replaceSelector("p.done");
+		((CssRule)sheet.getRule(0)).replaceSelector("p.done");
 		Modal.run(editor, "Save");
 		String html = TextFileReader.readText(file);
 		assertTrue(html, html.indexOf("p.done") > html.indexOf("<style"));
@@ -206,7 +206,7 @@ public class DocumentsTest {
 	public void linkToHtmlSavesTheChangedSheetFirst() throws Exception {
 		File file = Modal.write("link.css", "p { color: red }");
 		StyleEditorPanel editor = Modal.editor(file.getPath());
-		((CssRuleParser)editor.getStyleSheet().getRule(0)).replaceSelector("p.saved");
+		((CssRule)editor.getStyleSheet().getRule(0)).replaceSelector("p.saved");
 		Modal answers = Modal.press("Yes").then("Close");
 		Modal.run(editor, "linktohtml");
 		assertTrue(answers.done().indexOf("save current CSS document") >= 0);

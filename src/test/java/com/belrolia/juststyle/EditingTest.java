@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import com.belrolia.juststyle.model.CssImportRule;
 import com.belrolia.juststyle.model.CssPageRule;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.CssRuleSet;
 import com.belrolia.juststyle.model.MediaBlock;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -79,7 +79,7 @@ public class EditingTest {
 		open();
 		select(2);
 		assertEquals("Font", ((com.belrolia.juststyle.model.tree.Node)editor.getViewPanels().getTable().getValueAt(0, 0)).getName());
-		CssRuleParser p = (CssRuleParser)sheet.getRule(1);
+		CssRule p = (CssRule)sheet.getRule(1);
 
 		JTable table = editor.getViewPanels().getTable();
 		int last = table.getRowCount() - 1;
@@ -118,13 +118,13 @@ public class EditingTest {
 		Modal dialog = Modal.press("Ok", new String[] {"div.box"});
 		Modal.run(editor, "Add Selector");
 		dialog.done();
-		assertEquals("div.box", ((CssRuleParser)sheet.getRule(2)).getSelector());
+		assertEquals("div.box", ((CssRule)sheet.getRule(2)).getSelector());
 
 		select(0);
 		dialog = Modal.press("Ok", new String[] {"em"});
 		Modal.run(tree.getActionForKeyStroke(KeyStrokes.INSERT_KEY), new ActionEvent(tree, 0, null));
 		dialog.done();
-		assertEquals("em", ((CssRuleParser)sheet.getRule(1)).getSelector());
+		assertEquals("em", ((CssRule)sheet.getRule(1)).getSelector());
 
 		int rules = sheet.getDepth();
 		dialog = Modal.press("Cancel", new String[] {"ol"});
@@ -214,7 +214,7 @@ public class EditingTest {
 				tree.stopEditing();
 			}
 		});
-		CssRuleParser p = (CssRuleParser)sheet.getRule(1);
+		CssRule p = (CssRule)sheet.getRule(1);
 		assertEquals("p.lead", p.getSelector());
 
 		Modal comment = Modal.press("Ok", new String[] {"intro"});
@@ -224,7 +224,7 @@ public class EditingTest {
 		assertTrue(text(), text().startsWith("/*intro*/"));
 
 		Modal.run(editor, "Clone");
-		CssRuleParser copy = (CssRuleParser)sheet.getRule(2);
+		CssRule copy = (CssRule)sheet.getRule(2);
 		assertEquals("p.lead", copy.getSelector());
 		assertEquals("intro", copy.getComment());
 		assertEquals("red", copy.findDeclaration("color").getValue());
@@ -251,7 +251,7 @@ public class EditingTest {
 	@Test
 	public void rulesAreDraggedIntoAndOutOfMedia() throws Exception {
 		open();
-		CssRuleParser p = (CssRuleParser)sheet.getRule(1);
+		CssRule p = (CssRule)sheet.getRule(1);
 		MediaBlock media = (MediaBlock)sheet.getRule(2);
 		assertTrue(drag(2, 3));
 		assertEquals(2, media.getDepth());
@@ -268,7 +268,7 @@ public class EditingTest {
 
 	@Test
 	public void modelRules() {
-		CssRuleSet rule = new CssRuleParser("a");
+		CssRuleSet rule = new CssRule("a");
 		rule.addDeclaration(new com.belrolia.juststyle.model.CssDeclaration("color", "red"));
 		CssRuleSet copy = (CssRuleSet)rule.copy();
 		copy.getDeclaration(0).setValue("blue");

@@ -4,7 +4,7 @@ import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.dialog.SelectorDialog;
 import com.belrolia.juststyle.model.CssException;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 
 import java.awt.event.ActionEvent;
 
@@ -14,7 +14,7 @@ public class AddAtRuleAction extends BaseAction {
     }
 
     /**
-     * Same flow as AddSelectorAction. Canceled or empty input adds nothing, and CssRuleParser
+     * Same flow as AddSelectorAction. Canceled or empty input adds nothing, and CssException
      * errors are only logged.
      */
     public void actionPerformed(ActionEvent e) {
@@ -22,7 +22,7 @@ public class AddAtRuleAction extends BaseAction {
         String val = sd.showAndGetSelection();
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().openItem(new CssRuleParser(val));
+                app.getViewPanels().openItem(new CssRule(val));
             } catch (CssException e1) {
                 Debug.logThrowable(e1);
             }

@@ -4,7 +4,7 @@ import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.dialog.SelectorDialog;
 import com.belrolia.juststyle.model.CssException;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 
 import java.awt.event.ActionEvent;
 
@@ -14,7 +14,7 @@ public class AddSelectorAction extends BaseAction {
     }
 
     /**
-     * Canceled or empty input adds nothing. CssRuleParser errors are only logged, with no message
+     * Canceled or empty input adds nothing. CssException errors are only logged, with no message
      * to the user.
      */
     public void actionPerformed(ActionEvent e) {
@@ -22,7 +22,7 @@ public class AddSelectorAction extends BaseAction {
         String val = sd.showAndGetSelection();
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().openItem(new CssRuleParser(val));
+                app.getViewPanels().openItem(new CssRule(val));
             } catch (CssException ex) {
                 Debug.logThrowable(ex);
             }

@@ -6,7 +6,7 @@ import com.belrolia.juststyle.model.CssDeclaration;
 import com.belrolia.juststyle.model.CssBlock;
 import com.belrolia.juststyle.model.CssException;
 import com.belrolia.juststyle.model.CssImportRule;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.CssPage;
 import com.belrolia.juststyle.model.CssCommentable;
 import com.belrolia.juststyle.model.MediaRule;
@@ -351,7 +351,7 @@ public class CssBuilder implements DocumentHandler, ErrorHandler {
 			buffer.append(", ");
 		}
 		// Removes the last ", ". The check above guarantees at least one selector.
-		CssRuleParser rule = new CssRuleParser(buffer.substring(0, buffer.length()-2));
+		CssRule rule = new CssRule(buffer.substring(0, buffer.length()-2));
 		if (parent instanceof CssContainer) {
 			try {
 				// Comments are attached before addRule, so they are used up even if it throws.

@@ -162,11 +162,11 @@ public class CssRuleSet implements CssBlock, Node, Rule, Displayable,
 	} // end of fireStateChanged()
 
 	public CssBlock copy() {
-		// The copy is a CssPageRule for a page and a CssRuleParser otherwise, with no listeners, so
+		// The copy is a CssPageRule for a page and a CssRule otherwise, with no listeners, so
 		// the setComment and addDeclaration calls below notify no one.
 		CssRuleSet copy = this instanceof CssPageRule
 			? (CssRuleSet)new CssPageRule(((CssPageRule)this).getPageName(), ((CssPageRule)this).getPseudoClass())
-			: new CssRuleParser(new String(getSelector()));
+			: new CssRule(new String(getSelector()));
 
 		copy.setComment(new String(getComment()));
 		

@@ -14,10 +14,10 @@ public class MediaBlock extends StyleContainer implements MediaRule, Rule, CssMa
 
 
     /**
-     * Only rules built by CssRuleParser are accepted, so other rule kinds get false.
+     * Only CssRule style rules are accepted, so other rule kinds get false.
      */
     public boolean accepts(Object object) {
-        return (object instanceof CssRuleParser);
+        return (object instanceof CssRule);
     }
 
 

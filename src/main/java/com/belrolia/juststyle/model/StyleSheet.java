@@ -36,7 +36,7 @@ public class StyleSheet extends StyleContainer implements Level, ChangeListener 
         StyleSheet sheet = new StyleSheet();
         sheet.setLevel(Level.LOW);
         try {
-            sheet.addRule(new CssRuleParser("p"));
+            sheet.addRule(new CssRule("p"));
         } catch (CssException e) {
             // A failure is only logged, and the sheet is returned without the rule.
             Debug.logThrowable(e);

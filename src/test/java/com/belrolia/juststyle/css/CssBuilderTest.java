@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import com.belrolia.juststyle.Modal;
 import com.belrolia.juststyle.model.CssImportRule;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.MediaBlock;
 import com.belrolia.juststyle.model.StyleSheet;
 
@@ -41,10 +41,10 @@ public class CssBuilderTest {
 		assertEquals(4, sheet.getDepth());
 		assertEquals(2, sheet.getRuleCount());
 		assertEquals("b.css", ((CssImportRule)sheet.getRule(1)).getUrl());
-		CssRuleParser p = (CssRuleParser)sheet.getRule(2);
+		CssRule p = (CssRule)sheet.getRule(2);
 		assertEquals(1, p.getDeclarationCount());
 		assertEquals("blue", p.findDeclaration("color").getValue());
-		assertEquals(" tail ", ((CssRuleParser)sheet.getRule(3)).getComment());
+		assertEquals(" tail ", ((CssRule)sheet.getRule(3)).getComment());
 		assertTrue(sheet.canInsertAt(new CssImportRule("c.css", ""), 2));
 		assertFalse(sheet.canInsertAt(new CssImportRule("c.css", ""), 3));
 		assertFalse(sheet.canInsertAt(p, 1));
@@ -55,9 +55,9 @@ public class CssBuilderTest {
 		File file = Modal.write("values.css", "a:after { content: attr(title) }\nq:before { content: 'say \"hi\"' }\n");
 		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
 
-		assertEquals("a:after", ((CssRuleParser)sheet.getRule(0)).getSelector());
-		assertEquals("attr(title)", ((CssRuleParser)sheet.getRule(0)).findDeclaration("content").getValue());
-		assertEquals("\"say \\\"hi\\\"\"", ((CssRuleParser)sheet.getRule(1)).findDeclaration("content").getValue());
+		assertEquals("a:after", ((CssRule)sheet.getRule(0)).getSelector());
+		assertEquals("attr(title)", ((CssRule)sheet.getRule(0)).findDeclaration("content").getValue());
+		assertEquals("\"say \\\"hi\\\"\"", ((CssRule)sheet.getRule(1)).findDeclaration("content").getValue());
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import com.belrolia.tools.PropertySuffixes;
 
 import java.util.Vector;
 
-public class Group implements Container2, PropertySuffixes {
+public class Group implements NodeContainer, PropertySuffixes {
 
 	protected Vector items;
 

@@ -27,10 +27,10 @@ public final class StyleParser {
 		this.input = input;
 	}
 	/**
-	 * Parses the stream from the constructor into a Container2 tree.
+	 * Parses the stream from the constructor into a NodeContainer tree.
 	 * Throws an IllegalStateException on an unexpected '}'.
 	 */
-	public Container2 parse() throws IOException {
+	public NodeContainer parse() throws IOException {
 		// Holds the text read since the last delimiter.
 		StringBuffer key = new StringBuffer(10);
 		int i;
@@ -61,7 +61,7 @@ public final class StyleParser {
 					break;
 				case '}' :
 					if (!(path.getLastPathComponent() instanceof Node)) {
-						if (!(path.getLastPathComponent() instanceof Container2)) {
+						if (!(path.getLastPathComponent() instanceof NodeContainer)) {
 							throw new IllegalStateException("Unexpected }");
 						}
 					} else {

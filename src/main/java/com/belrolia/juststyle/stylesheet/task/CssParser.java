@@ -4,7 +4,7 @@ import com.belrolia.juststyle.Bounds;
 import com.belrolia.juststyle.model.CssBlock;
 import com.belrolia.juststyle.model.CssDeclaration;
 import com.belrolia.juststyle.model.CssException;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.Rule;
 import com.belrolia.juststyle.model.StyleSheet;
 
@@ -144,14 +144,14 @@ public class CssParser {
 	 * selectors appear, the last non-blank one wins. Returns null when none is found.
 	 */
 	public static CssBlock parseRule(String rule) {
-		CssRuleParser cssrule = null;
+		CssRule cssrule = null;
 		StringTokenizer clauses = new StringTokenizer(rule, "{");
 
 		while (clauses.hasMoreTokens()) {
 			String selector = clauses.nextToken().trim();
 
 			if (selector.length() > 0) {
-				cssrule = new CssRuleParser(selector);
+				cssrule = new CssRule(selector);
 
 				if (clauses.hasMoreTokens()) {
 					CssParser.parseDeclarations(clauses.nextToken(), cssrule);

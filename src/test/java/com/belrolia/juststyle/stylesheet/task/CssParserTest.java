@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.StyleSheet;
 
 public class CssParserTest {
@@ -18,14 +18,14 @@ public class CssParserTest {
 			+ "c { background: url(http://host/i.gif) }", new StyleSheet());
 
 		assertEquals(3, sheet.getDepth());
-		CssRuleParser a = (CssRuleParser)sheet.getRule(0);
+		CssRule a = (CssRule)sheet.getRule(0);
 		assertEquals("a", a.getSelector());
 		assertEquals(2, a.getDeclarationCount());
 		assertTrue(a.findDeclaration("color").isImportant());
 		assertEquals("red", a.findDeclaration("color").getValue().trim());
 		assertEquals("2px", a.findDeclaration("margin").getValue().trim());
 		assertFalse(a.findDeclaration("margin").isImportant());
-		assertEquals("y", ((CssRuleParser)sheet.getRule(1)).findDeclaration("x").getValue());
-		assertEquals("url(http://host/i.gif)", ((CssRuleParser)sheet.getRule(2)).findDeclaration("background").getValue());
+		assertEquals("y", ((CssRule)sheet.getRule(1)).findDeclaration("x").getValue());
+		assertEquals("url(http://host/i.gif)", ((CssRule)sheet.getRule(2)).findDeclaration("background").getValue());
 	}
 }

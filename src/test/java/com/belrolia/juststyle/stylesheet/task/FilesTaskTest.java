@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import com.belrolia.juststyle.FileUtils;
 import com.belrolia.juststyle.Modal;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.StyleSheet;
 import com.belrolia.juststyle.siteman.FileList;
 import com.belrolia.juststyle.siteman.FileListItem;
@@ -34,7 +34,7 @@ public class FilesTaskTest {
 	public void makeSite() throws Exception {
 		site = new File("target/site" + System.nanoTime()).getAbsoluteFile();
 		sheet = new StyleSheet(Modal.write(new File(site, "css"), "main.css", "p { color: red }"));
-		sheet.addRule(new CssRuleParser("p"));
+		sheet.addRule(new CssRule("p"));
 		log = new StringBuffer();
 	}
 

@@ -3,20 +3,20 @@ package com.belrolia.juststyle.model;
 import com.belrolia.juststyle.Debug;
 
 /**
- * CssRuleSet that is meant to be built from a CSS string;
- * parsing is not implemented.
+ * A style rule: a selector with its declarations. Building one from CSS
+ * text (parseRule) is not implemented.
  */
-public class CssRuleParser extends CssRuleSet {
+public class CssRule extends CssRuleSet {
 
-	public CssRuleParser(String selector) {
+	public CssRule(String selector) {
 		// Only the selector is stored, and no parsing happens here.
 		super(selector);
-	} // end of CssRuleParser(String)
+	} // end of CssRule(String)
 
 	/**
 	 * This always throws, so callers must handle Exception.
 	 */
-	public static CssBlock parseRule2(String ruleText) throws Exception {
+	public static CssBlock parseRule(String ruleText) throws Exception {
 		throw new Exception("Method parseRule(String s){} not implemented yet");	
 	}
 
@@ -24,4 +24,4 @@ public class CssRuleParser extends CssRuleSet {
 		Debug.logFinalized(this);
 	} // end of finalize()
 
-} // eof CssRuleParser
+} // eof CssRule

@@ -4,11 +4,11 @@ import com.belrolia.juststyle.dialog.SelectorDialog;
 import com.belrolia.juststyle.model.CssException;
 import com.belrolia.juststyle.model.CssImportRule;
 import com.belrolia.juststyle.model.CssPage;
-import com.belrolia.juststyle.model.CssRuleParser;
+import com.belrolia.juststyle.model.CssRule;
 import com.belrolia.juststyle.model.MediaRule;
 import com.belrolia.juststyle.model.Rule;
 import com.belrolia.juststyle.model.StyleSheet;
-import com.belrolia.juststyle.model.tree.Container2;
+import com.belrolia.juststyle.model.tree.NodeContainer;
 import com.belrolia.juststyle.model.tree.StyleParser;
 import com.belrolia.tools.KeyStrokes;
 import com.belrolia.tools.ScreenUtils;
@@ -43,7 +43,7 @@ import javax.swing.text.StyledDocument;
 	b. Table - table view of the selected tree node
 	c. Text  - text view of the selected tree node, content is **read-only**
 */
-public class StyleEditorPanel2 implements TreeSelectionListener,  KeyStrokes, EventObjectHandler {
+public class ViewPanels implements TreeSelectionListener,  KeyStrokes, EventObjectHandler {
 
 /**
  * Shared empty model, shown for nodes that have no dedicated table view.
@@ -72,14 +72,14 @@ protected JTextComponent textComponent = null;
 protected CssDocumentWriter styledWriter = null;
 protected TreeAndTableChangeForwarder editorHelper = null;
 
-protected Container2 styleSheet;
+protected NodeContainer styleSheet;
 
 //-----------------------------------------------------------------------------
-public StyleEditorPanel2( StyleSheet root ) {
+public ViewPanels( StyleSheet root ) {
 	this( root, DEFAULT_DISABLED );
 }
 
-public StyleEditorPanel2( StyleSheet root, boolean styledMode ) {
+public ViewPanels( StyleSheet root, boolean styledMode ) {
 	this.root = root;
 	this.styledMode = styledMode;
 	//
@@ -120,14 +120,14 @@ private final ActionListener openAction = new ActionListener() {
 public void actionPerformed( ActionEvent event ) {
 	// get a selector to be used for the new rule
 	final SelectorDialog S = new SelectorDialog(
-		ScreenUtils.getParentFrame( (Container) StyleEditorPanel2.this.getTree() ) );
+		ScreenUtils.getParentFrame( (Container) ViewPanels.this.getTree() ) );
 	// Null or empty means the dialog was cancelled: no rule is opened, but focus still returns to
 	// the tree.
 	final String selector = S.showAndGetSelection();
 	if( null != selector && selector.length() > 0 ) {
 		try {
-			StyleEditorPanel2.this.openItem(
-				(Rule) new CssRuleParser( selector ) );
+			ViewPanels.this.openItem(
+				(Rule) new CssRule( selector ) );
 		} catch( CssException E ) {
 			// Parse or open failures are logged, not rethrown, so the key action never throws a
 			// CssException.
@@ -141,7 +141,7 @@ public void actionPerformed( ActionEvent event ) {
 //-----------------------------------------------------------------------------
 private final ActionListener expandAllAction = new ActionListener() {
 public void actionPerformed( ActionEvent event ) {
-	StyleEditorPanel2.this.expandAll();
+	ViewPanels.this.expandAll();
 	// return focus to tree
 	tree.requestFocus();
 }
@@ -227,8 +227,8 @@ protected void finalize() {
 	Debug.logFinalized( this );
 }
 //-----------------------------------------------------------------------------
-protected void showDeclarations( CssRuleParser source ) {
-	final CssRuleParser duplicate = source;
+protected void showDeclarations( CssRule source ) {
+	final CssRule duplicate = source;
 	// Each model is created and listened to only once; later selections just point it at the new
 	// node.
 	if( declarationsModel == null ) {
@@ -407,8 +407,8 @@ public void valueChanged( TreeSelectionEvent Tse ) {
 	Object source = getSelectedNode();
 	// Drops any pending cell edit before the table switches to another node's model.
 	table.editingCanceled( new ChangeEvent( this ) );
-	if( source instanceof CssRuleParser ) {
-		showDeclarations( (CssRuleParser)source );
+	if( source instanceof CssRule ) {
+		showDeclarations( (CssRule)source );
 	}	else if( source instanceof StyleSheet ) {
 		showRules( (StyleSheet)source );
 	}	else if( source instanceof CssImportRule ) {

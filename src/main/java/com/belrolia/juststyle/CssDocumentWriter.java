@@ -97,7 +97,7 @@ public class CssDocumentWriter {
     // Records where the children start, so only the body gets the indent attributes. The header
     // and braces stay unindented.
     int start = document.getLength();
-    int count = ( (CssContainer) media).getDepth();
+    int count = ( (CssContainer) media).getRuleCount();
     for (int i = 0; i < count; i++) {
       writeNode ( ( (CssContainer) media).getRule (i));
     }
@@ -157,7 +157,7 @@ public class CssDocumentWriter {
    * A group writes its comment and its children, with no braces or header of its own.
    */
   public void writeGroup (CssContainer group) throws BadLocationException {
-    int count = group.getDepth();
+    int count = group.getRuleCount();
 
     if ( ( (CssCommentable) group).getComment().length() > 0) {
       document.insertString (document.getLength(), "/*" + ( (CssCommentable) group).getComment() + "*/\n", null);

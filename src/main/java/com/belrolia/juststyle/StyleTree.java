@@ -56,7 +56,7 @@ public class StyleTree extends JTree
 
 	/**
 	 * Adds a rule at the selected node. When the root is selected the rule is
-	 * inserted after its last rule, otherwise it is added at the selected path.
+	 * inserted after its import rules, otherwise it is added at the selected path.
 	 * 
 	 * @param rule The rule or item to add.
 	 * @throws CssException Propages an exception if there is a problem with
@@ -71,10 +71,11 @@ public class StyleTree extends JTree
 		if (path == null)
 			return;
 
-		// A one-element path is the root, and the rule is appended after its last rule.
+		// A one-element path is the root, and the rule goes right after its import rules, the one
+		// place where both an import and any other rule may be inserted.
 		if (path.getPathCount() == 1)
 			getStyleModel().insertRule(path,
-				((CssContainer)path.getLastPathComponent()).getRuleCount(),
+				((CssContainer)path.getLastPathComponent()).getImportCount(),
 				rule);
 		else
 			getStyleModel().insertRule(rule, path);

@@ -45,12 +45,12 @@ public class DocumentsTest {
 	}
 
 	static void assertSampleTree(StyleSheet sheet) {
-		assertEquals(5, sheet.getDepth());
+		assertEquals(5, sheet.getRuleCount());
 		assertTrue(sheet.getRule(0) instanceof CssImportRule);
 		assertEquals("p.note, h1#top", ((CssRule)sheet.getRule(1)).getSelector());
 		assertEquals(" rules ", ((CssRule)sheet.getRule(1)).getComment());
 		assertEquals("a:hover", ((CssRule)sheet.getRule(2)).getSelector());
-		assertEquals(1, ((MediaBlock)sheet.getRule(3)).getDepth());
+		assertEquals(1, ((MediaBlock)sheet.getRule(3)).getRuleCount());
 		assertTrue(sheet.getRule(4) instanceof CssPage);
 	}
 
@@ -116,7 +116,7 @@ public class DocumentsTest {
 		assertTrue(question.done().indexOf("save the changes") >= 0);
 
 		StyleSheet sheet = editor.getStyleSheet();
-		assertEquals(1, sheet.getDepth());
+		assertEquals(1, sheet.getRuleCount());
 		assertEquals("p", ((CssRule)sheet.getRule(0)).getSelector());
 		assertEquals("CSS Editor - Untitled", editor.getFrame().getTitle());
 		assertEquals(" ", editor.getFileDialog().getText());
@@ -132,7 +132,7 @@ public class DocumentsTest {
 		assertTrue(errors.done(), errors.dialog.getTitle().equals("Parser errors handler"));
 
 		StyleSheet sheet = editor.getStyleSheet();
-		assertEquals(7, sheet.getDepth());
+		assertEquals(7, sheet.getRuleCount());
 		assertEquals("h3", ((CssRule)sheet.getRule(6)).getSelector());
 		assertEquals(1, sheet.getLevel());
 		assertEquals("CSS Editor - open.css", editor.getFrame().getTitle());

@@ -126,14 +126,14 @@ public class EditingTest {
 		dialog.done();
 		assertEquals("em", ((CssRule)sheet.getRule(1)).getSelector());
 
-		int rules = sheet.getDepth();
+		int rules = sheet.getRuleCount();
 		dialog = Modal.press("Cancel", new String[] {"ol"});
 		Modal.run(editor, "addat");
 		dialog.done();
 		dialog = Modal.press("Ok", new String[] {""});
 		Modal.run(editor, "Add Selector");
 		dialog.done();
-		assertEquals(rules, sheet.getDepth());
+		assertEquals(rules, sheet.getRuleCount());
 	}
 
 	@Test
@@ -158,11 +158,11 @@ public class EditingTest {
 		input.done();
 		assertEquals("left", ((CssPageRule)sheet.getRule(3)).getPageName());
 
-		int rules = sheet.getDepth();
+		int rules = sheet.getRuleCount();
 		input = Modal.press("Cancel", new String[] {"print"});
 		Modal.run(editor, "addmedia");
 		input.done();
-		assertEquals(rules, sheet.getDepth());
+		assertEquals(rules, sheet.getRuleCount());
 	}
 
 	@Test
@@ -231,12 +231,12 @@ public class EditingTest {
 
 		tree.addSelectionRow(3);
 		Modal.run(editor, "Delete");
-		assertEquals(3, sheet.getDepth());
+		assertEquals(3, sheet.getRuleCount());
 		assertTrue(sheet.getRule(1) instanceof MediaBlock);
 
 		select(1);
 		Modal.run(tree.getActionForKeyStroke(KeyStrokes.DELETE_KEY), new ActionEvent(tree, 0, null));
-		assertEquals(2, sheet.getDepth());
+		assertEquals(2, sheet.getRuleCount());
 	}
 
 	/** Drops the node at row <code>from</code> on row <code>to</code>, as DragDropTree.drop does. */
@@ -254,7 +254,7 @@ public class EditingTest {
 		CssRule p = (CssRule)sheet.getRule(1);
 		MediaBlock media = (MediaBlock)sheet.getRule(2);
 		assertTrue(drag(2, 3));
-		assertEquals(2, media.getDepth());
+		assertEquals(2, media.getRuleCount());
 		assertEquals(p, media.getRule(0));
 
 		tree.expandRow(2);
@@ -263,7 +263,7 @@ public class EditingTest {
 
 		drag(1, 2);
 		assertTrue(sheet.getRule(0) instanceof CssImportRule);
-		assertEquals(1, media.getDepth());
+		assertEquals(1, media.getRuleCount());
 	}
 
 	@Test

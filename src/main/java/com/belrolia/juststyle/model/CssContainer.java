@@ -19,18 +19,21 @@ public interface CssContainer {
 	public void insertRule(Rule r, int index) throws CssException;
 	
 	/**
-	 *  Returns the number of rules in this stylesheet.
+	 *  Returns the number of import rules, which come before all other rules.
 	 */
-	public int getRuleCount();
+	public int getImportCount();
 	
 	/**
 	 *  Returns the requested Rule.
 	 */
 	public Rule getRule(int index);
 		
-	public int getDepth();
+	/**
+	 *  Returns the number of rules in this stylesheet.
+	 */
+	public int getRuleCount();
 	
-	public void setDepth(int level);
+	public void removeRule(int index);
 
 	public void addRule(Rule r) throws CssException;
 

@@ -39,26 +39,26 @@ public class MediaBlock extends StyleContainer implements MediaRule, Rule, CssMa
 
 
     public String getDisplayName() {
-        StringBuffer class_name_logic = new StringBuffer(10);
-        int numRules = getDepth();
+        StringBuffer sb = new StringBuffer(10);
+        int numRules = getRuleCount();
 
-        CssComment.appendComment(class_name_logic, this);
+        CssComment.appendComment(sb, this);
 
-        class_name_logic
+        sb
                 .append("@media ")
                 .append(getMedia())
                 .append(SystemConstants.LINE_SEPARATOR);
 
-        class_name_logic.append("{").append(SystemConstants.LINE_SEPARATOR);
+        sb.append("{").append(SystemConstants.LINE_SEPARATOR);
 
         for (int i = 0; i < numRules; ++i) {
             Displayable rule = (Displayable) getRule(i);
-            class_name_logic.append(rule.getDisplayName());
+            sb.append(rule.getDisplayName());
         }
 
-        class_name_logic.append("}").append(SystemConstants.LINE_SEPARATOR);
+        sb.append("}").append(SystemConstants.LINE_SEPARATOR);
 
-        return class_name_logic.toString();
+        return sb.toString();
     }
 
 

@@ -34,7 +34,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     public void addChangeListener(ChangeListener listener) {
         listenerList.add(ChangeListener.class, listener);
 
-        for (int n = getDepth(), i = 0; i < n; i++) {
+        for (int n = getRuleCount(), i = 0; i < n; i++) {
             ((CssChangeSource) getRule(i)).addChangeListener(listener);
         }
     }
@@ -134,12 +134,12 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
 
 
     public int getChildCount() {
-        return getDepth();
+        return getRuleCount();
     }
 
 
     public String getComment() {
-        return (text != null) ? text : "";
+        return (comment != null) ? comment : "";
     }
 
 
@@ -152,7 +152,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     }
 
 
-    public int getRuleCount() {
+    public int getImportCount() {
         return importCount;
     }
 
@@ -168,7 +168,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
         return (Rule) children.elementAt(i);
     }
 
-    public int getDepth() {
+    public int getRuleCount() {
         return children.size();
     }
 
@@ -197,7 +197,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     public void removeChangeListener(ChangeListener listener) {
         listenerList.remove(ChangeListener.class, listener);
 
-        for (int n = getDepth(), i = 0; i < n; i++) {
+        for (int n = getRuleCount(), i = 0; i < n; i++) {
             ((CssChangeSource) getRule(i)).removeChangeListener(listener);
         }
     }
@@ -217,7 +217,7 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     /**
      * Removes the rule at index and keeps the import count and listener forwarding in step.
      */
-    public void setDepth(int index) {
+    public void removeRule(int index) {
         Rule rule = getRule(index);
 
         if (rule instanceof CssImportRule) {
@@ -245,8 +245,8 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
     }
 
 
-    public void setComment(String text) {
-        this.text = text;
+    public void setComment(String comment) {
+        this.comment = comment;
 
         fireStateChanged();
     }
@@ -260,22 +260,22 @@ public class StyleContainer implements CssContainer, Node, Displayable, CssComme
      * The comment text, then each rule's text in order.
      */
     public String getDisplayName() {
-        int numRules = getDepth();
-        StringBuffer class_name_logic = new StringBuffer();
+        int numRules = getRuleCount();
+        StringBuffer sb = new StringBuffer();
 
-        CssComment.appendComment(class_name_logic, this);
+        CssComment.appendComment(sb, this);
 
         for (int i = 0; i < numRules; ++i) {
             Displayable rule = (Displayable) getRule(i);
-            class_name_logic.append(rule.getDisplayName());
+            sb.append(rule.getDisplayName());
         }
 
-        return class_name_logic.toString();
+        return sb.toString();
     }
 
 
     protected Vector children;
     protected EventListenerList listenerList;
     private int importCount = 0;
-    protected String text;
+    protected String comment;
 }

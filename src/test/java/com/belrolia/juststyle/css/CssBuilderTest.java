@@ -24,7 +24,7 @@ public class CssBuilderTest {
 			+ "@media screen { h1 { font-weight: bold } }\n");
 		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
 
-		assertEquals(3, sheet.getDepth());
+		assertEquals(3, sheet.getRuleCount());
 		assertTrue(sheet.getRule(0) instanceof CssImportRule);
 		assertTrue(sheet.getRule(2) instanceof MediaBlock);
 		assertEquals("@import url(\"base.css\") print;\n/* head */\np.note\n{\n    color : red;\n"
@@ -38,8 +38,8 @@ public class CssBuilderTest {
 			"@import url(a.css);\n@import url(b.css) print;\np { color: red; color: blue }\n/* tail */ h1 { }\n");
 		StyleSheet sheet = (StyleSheet)new CssBuilder().parse(file.getPath());
 
-		assertEquals(4, sheet.getDepth());
-		assertEquals(2, sheet.getRuleCount());
+		assertEquals(4, sheet.getRuleCount());
+		assertEquals(2, sheet.getImportCount());
 		assertEquals("b.css", ((CssImportRule)sheet.getRule(1)).getUrl());
 		CssRule p = (CssRule)sheet.getRule(2);
 		assertEquals(1, p.getDeclarationCount());

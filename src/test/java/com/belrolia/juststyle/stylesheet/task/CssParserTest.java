@@ -17,7 +17,7 @@ public class CssParserTest {
 			"/* top */ a { color: red !important; margin: 0; margin: 2px }\n b{x:y}\n"
 			+ "c { background: url(http://host/i.gif) }", new StyleSheet());
 
-		assertEquals(3, sheet.getDepth());
+		assertEquals(3, sheet.getRuleCount());
 		CssRule a = (CssRule)sheet.getRule(0);
 		assertEquals("a", a.getSelector());
 		assertEquals(2, a.getDeclarationCount());

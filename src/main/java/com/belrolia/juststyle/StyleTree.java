@@ -63,7 +63,7 @@ public class StyleTree extends JTree
 	 *         adding the rule.
 	 */
 
-	public void applyEdit(Rule rule) throws CssException {
+	public void addRule(Rule rule) throws CssException {
 		TreePath path = getLeadSelectionPath();
 		// The row is read before the model changes so the same row can be reselected afterwards.
 		int selected = getMinSelectionRow();
@@ -92,7 +92,7 @@ public class StyleTree extends JTree
 	 * Adds a copy of the selected rule to the tree model.
 	 */
 
-	public void editSelectedValue() {
+	public void cloneSelected() {
 		TreePath path = getLeadSelectionPath();
 		if (path == null) return;
 

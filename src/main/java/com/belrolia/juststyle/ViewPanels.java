@@ -63,16 +63,16 @@ protected RecordTreeModel treeModel = null;
 
 protected JTable table = null;
 protected DeclarationsTableModel declarationsModel = null;
-protected DocumentInformationTableModel ruleModel = null;
-protected PropertyTableModel fontModel = null;
-protected  SelectorTableModel keysModel = null;
-protected MediaTableModel ordersModel = null;
+protected DocumentInformationTableModel documentModel = null;
+protected PropertyTableModel importModel = null;
+protected  SelectorTableModel pageModel = null;
+protected MediaTableModel mediaModel = null;
 
 protected JTextComponent textComponent = null;
 protected CssDocumentWriter styledWriter = null;
 protected TreeAndTableChangeForwarder editorHelper = null;
 
-protected NodeContainer styleSheet;
+protected NodeContainer definitions;
 
 //-----------------------------------------------------------------------------
 public ViewPanels( StyleSheet root ) {
@@ -84,10 +84,10 @@ public ViewPanels( StyleSheet root, boolean styledMode ) {
 	this.styledMode = styledMode;
 	//
 	try {
-    // Parsed before the views are built because createTable passes styleSheet on; any failure
+    // Parsed before the views are built because createTable passes definitions on; any failure
     // aborts construction with IllegalStateException.
     StyleParser parser = new StyleParser( ClassLoader.getSystemResourceAsStream("com/belrolia/juststyle/def/css1") );
-    styleSheet = parser.parse( );
+    definitions = parser.parse( );
 	} catch( Exception E ) {
 		E.printStackTrace();
 		throw new IllegalStateException( E.getLocalizedMessage() );
@@ -101,8 +101,8 @@ public ViewPanels( StyleSheet root, boolean styledMode ) {
 	createTree();
 }
 
-public void openItem( Rule item ) throws  CssException {
-	tree.applyEdit( item );
+public void addRule( Rule item ) throws  CssException {
+	tree.addRule( item );
 }
 //-----------------------------------------------------------------------------
 public void handleEvent( EventObject Eo ) {
@@ -111,11 +111,11 @@ public void handleEvent( EventObject Eo ) {
 	displayContent( (Displayable)getSelectedNode() );
 }
 //-----------------------------------------------------------------------------
-public void resetTree() {
-	tree.editSelectedValue();
+public void cloneSelected() {
+	tree.cloneSelected();
 }
 //-----------------------------------------------------------------------------
-private final ActionListener openAction = new ActionListener() {
+private final ActionListener addSelectorAction = new ActionListener() {
 
 public void actionPerformed( ActionEvent event ) {
 	// get a selector to be used for the new rule
@@ -126,8 +126,7 @@ public void actionPerformed( ActionEvent event ) {
 	final String selector = S.showAndGetSelection();
 	if( null != selector && selector.length() > 0 ) {
 		try {
-			ViewPanels.this.openItem(
-				(Rule) new CssRule( selector ) );
+			ViewPanels.this.addRule( new CssRule( selector ) );
 		} catch( CssException E ) {
 			// Parse or open failures are logged, not rethrown, so the key action never throws a
 			// CssException.
@@ -139,17 +138,17 @@ public void actionPerformed( ActionEvent event ) {
 }
 };
 //-----------------------------------------------------------------------------
-private final ActionListener expandAllAction = new ActionListener() {
+private final ActionListener deleteAction = new ActionListener() {
 public void actionPerformed( ActionEvent event ) {
-	ViewPanels.this.expandAll();
+	ViewPanels.this.deleteSelected();
 	// return focus to tree
 	tree.requestFocus();
 }
 };
 //-----------------------------------------------------------------------------
 protected JTable createTable() {
-  ruleModel = new DocumentInformationTableModel( root );
-	table = new CSSDocumentTable( ruleModel, styleSheet );
+  documentModel = new DocumentInformationTableModel( root );
+	table = new CSSDocumentTable( documentModel, definitions );
 	return table;
 }
 //-----------------------------------------------------------------------------
@@ -193,9 +192,9 @@ protected JTree createTree() {
 	tree.addTreeSelectionListener( this );
 	//
 	tree.registerKeyboardAction(
-		expandAllAction, DELETE_KEY, JComponent.WHEN_FOCUSED );
+		deleteAction, DELETE_KEY, JComponent.WHEN_FOCUSED );
 	tree.registerKeyboardAction(
-		openAction, INSERT_KEY, JComponent.WHEN_FOCUSED );
+		addSelectorAction, INSERT_KEY, JComponent.WHEN_FOCUSED );
 	//
 	initTree( tree );
 	return tree;
@@ -228,61 +227,56 @@ protected void finalize() {
 }
 //-----------------------------------------------------------------------------
 protected void showDeclarations( CssRule source ) {
-	final CssRule duplicate = source;
 	// Each model is created and listened to only once; later selections just point it at the new
 	// node.
 	if( declarationsModel == null ) {
-		declarationsModel = new DeclarationsTableModel( styleSheet, duplicate );
+		declarationsModel = new DeclarationsTableModel( definitions, source );
 		declarationsModel.addTableModelListener( tableListener );
 	}
-	declarationsModel.setBlock( duplicate );
+	declarationsModel.setBlock( source );
 	// setModel is called only on a real change, since JTable.setModel rebuilds the columns every
 	// time.
 	if( getTable().getModel() != declarationsModel )
 		getTable().setModel( declarationsModel );
 }
 //-----------------------------------------------------------------------------
-protected void showRules( StyleSheet source ) {
-	final StyleSheet duplicate = source;
-	if( ruleModel == null ) {
-		ruleModel = new DocumentInformationTableModel( root );
+protected void showDocument( StyleSheet source ) {
+	if( documentModel == null ) {
+		documentModel = new DocumentInformationTableModel( root );
 	}
-	ruleModel.setStyleSheet( duplicate );
-	if( getTable().getModel() != ruleModel )
-		getTable().setModel( ruleModel );
+	documentModel.setStyleSheet( source );
+	if( getTable().getModel() != documentModel )
+		getTable().setModel( documentModel );
 }
 //-----------------------------------------------------------------------------
-protected void showFontModel( CssImportRule Cir ) {
-	final CssImportRule duplicate = Cir;
-	if( fontModel == null ) {
-		fontModel = new PropertyTableModel( duplicate );
-		fontModel.addTableModelListener( tableListener );
+protected void showImport( CssImportRule source ) {
+	if( importModel == null ) {
+		importModel = new PropertyTableModel( source );
+		importModel.addTableModelListener( tableListener );
 	}
-	fontModel.setSource( duplicate );
-	if( getTable().getModel() != fontModel )
-		getTable().setModel( fontModel );
+	importModel.setSource( source );
+	if( getTable().getModel() != importModel )
+		getTable().setModel( importModel );
 }
 //-----------------------------------------------------------------------------
-protected void showOrders( MediaRule source ) {
-	final MediaRule duplicate = source;
-	if( ordersModel == null ) {
-		ordersModel = new MediaTableModel( duplicate );
-		ordersModel.addTableModelListener( tableListener );
+protected void showMedia( MediaRule source ) {
+	if( mediaModel == null ) {
+		mediaModel = new MediaTableModel( source );
+		mediaModel.addTableModelListener( tableListener );
 	}
-	ordersModel.setModel( duplicate );
-	if( getTable().getModel() != ordersModel )
-		getTable().setModel( ordersModel );
+	mediaModel.setModel( source );
+	if( getTable().getModel() != mediaModel )
+		getTable().setModel( mediaModel );
 }
 //-----------------------------------------------------------------------------
-protected void showKeys( CssPage source ) {
-	final CssPage duplicate = source;
-	if( keysModel == null ) {
-		keysModel = new  SelectorTableModel( duplicate );
-		keysModel.addTableModelListener( tableListener );
+protected void showPage( CssPage source ) {
+	if( pageModel == null ) {
+		pageModel = new  SelectorTableModel( source );
+		pageModel.addTableModelListener( tableListener );
 	}
-	keysModel.setSelector( duplicate );
-	if( getTable().getModel() != keysModel )
-		getTable().setModel( keysModel );
+	pageModel.setSelector( source );
+	if( getTable().getModel() != pageModel )
+		getTable().setModel( pageModel );
 }
 //-----------------------------------------------------------------------------
 public StyleSheet getRoot() {
@@ -309,11 +303,11 @@ public boolean isStyledMode() {
 	return styledMode;
 }
 //-----------------------------------------------------------------------------
-public void expandAll() {
+public void deleteSelected() {
 	tree.deleteSelected();
 }
 //-----------------------------------------------------------------------------
-public void collapseAll() {
+public void renameSelected() {
 	tree.startEditing();
 }
 private void initTree( JTree tree ) {
@@ -333,7 +327,7 @@ public void setRoot( StyleSheet newRoot ) {
 	// Tree and rule table both switch to the new sheet; initTree then reselects so table and text
 	// follow.
 	treeModel.setRoot( newRoot );
-	ruleModel.setStyleSheet( newRoot );
+	documentModel.setStyleSheet( newRoot );
 	// apply new tree
 	initTree( tree );
 }
@@ -410,13 +404,13 @@ public void valueChanged( TreeSelectionEvent Tse ) {
 	if( source instanceof CssRule ) {
 		showDeclarations( (CssRule)source );
 	}	else if( source instanceof StyleSheet ) {
-		showRules( (StyleSheet)source );
+		showDocument( (StyleSheet)source );
 	}	else if( source instanceof CssImportRule ) {
-		showFontModel( (CssImportRule)source );
+		showImport( (CssImportRule)source );
 	}	else if( source instanceof MediaRule ) {
-		showOrders( (MediaRule)source );
+		showMedia( (MediaRule)source );
 	}	else if( source instanceof CssPage ) {
-		showKeys( (CssPage)source );
+		showPage( (CssPage)source );
 	}	else {
 		// Unknown node types get the empty model and skip the view-mode switch.
 		table.setModel( EMPTY_MODEL );

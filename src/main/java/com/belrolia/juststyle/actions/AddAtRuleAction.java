@@ -22,7 +22,7 @@ public class AddAtRuleAction extends BaseAction {
         String val = sd.showAndGetSelection();
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().openItem(new CssRule(val));
+                app.getViewPanels().addRule(new CssRule(val));
             } catch (CssException e1) {
                 Debug.logThrowable(e1);
             }

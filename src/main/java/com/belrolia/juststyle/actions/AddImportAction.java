@@ -19,7 +19,7 @@ public class AddImportAction extends BaseAction {
             try {
                 // The typed text is the URL and the second argument is left empty. A rejected rule
                 // is shown to the user.
-                app.getViewPanels().openItem(new CssImportRule(val, ""));
+                app.getViewPanels().addRule(new CssImportRule(val, ""));
             } catch (CssException ex) {
                 JOptionPane.showMessageDialog(app.getFrame(), ex.getLocalizedMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }

@@ -18,7 +18,7 @@ public class AddMediaAction extends BaseAction {
         // A canceled dialog (null) or empty input adds nothing.
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().openItem(new MediaBlock(val));
+                app.getViewPanels().addRule(new MediaBlock(val));
             } catch (CssException ex) {
                 // Unlike selector and page rules, a rejected media block is shown to the user.
                 JOptionPane.showMessageDialog(app.getFrame(), ex.getLocalizedMessage(), "Error", JOptionPane.ERROR_MESSAGE);

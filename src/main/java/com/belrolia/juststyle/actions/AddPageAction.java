@@ -18,7 +18,7 @@ public class AddPageAction extends BaseAction {
         // A canceled dialog (null) or empty input adds nothing.
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().openItem(new CssPageRule(val, ""));
+                app.getViewPanels().addRule(new CssPageRule(val, ""));
             } catch (CssException e1) {
                 Debug.logThrowable(e1);
             }

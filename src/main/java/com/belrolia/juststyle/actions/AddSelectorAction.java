@@ -22,7 +22,7 @@ public class AddSelectorAction extends BaseAction {
         String val = sd.showAndGetSelection();
         if (val != null && val.length() > 0) {
             try {
-                app.getViewPanels().openItem(new CssRule(val));
+                app.getViewPanels().addRule(new CssRule(val));
             } catch (CssException ex) {
                 Debug.logThrowable(ex);
             }

@@ -11,6 +11,6 @@ public class DeleteAction extends BaseAction {
 
     public void actionPerformed(ActionEvent e) {
         // Acts on the current selection in the view panels.
-        getApp().getViewPanels().expandAll();
+        getApp().getViewPanels().deleteSelected();
     }
 }

@@ -12,6 +12,7 @@ import com.belrolia.juststyle.model.CssBlock;
 import com.belrolia.juststyle.model.CssImportRule;
 import com.belrolia.juststyle.model.CssPageRule;
 import com.belrolia.juststyle.model.CssRule;
+import com.belrolia.juststyle.model.Level;
 import com.belrolia.juststyle.model.MediaBlock;
 import com.belrolia.juststyle.model.MediaRule;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -83,9 +84,9 @@ public class CssTreeCellRenderer extends DefaultTreeCellRenderer {
     mediaIcon = new ImageIcon (JustStyle.class.getResource ("resources/at.gif"));
     elementIcon = new ImageIcon (JustStyle.class.getResource ("resources/el.gif"));
 
-    // Mode 1 uses the CSS icon and any other mode uses the HTML icon. Icons are resolved relative
+    // The plain CSS level uses the CSS icon and any other level uses the HTML icon. Icons are resolved relative
     // to the JustStyle class.
-    if (mode == 1) {
+    if (mode == Level.LOW) {
       fileIcon = new ImageIcon (JustStyle.class.getResource ("resources/css.gif"));
       sheetIcon = fileIcon;
     } else {

@@ -82,9 +82,7 @@ public class PropertyTableModel implements TableModel {
    * @param to End row.
    */
   protected void fireRowsChanged(int from, int to) {
-    // Column -1 is TableModelEvent.ALL_COLUMNS, so the event covers every column of the given
-    // rows.
-    fireTableUpdated(-1, from, to);
+    fireTableUpdated(TableModelEvent.ALL_COLUMNS, from, to);
   }
 
   /**

@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Image;
@@ -55,6 +56,7 @@ import com.belrolia.juststyle.actions.NativeLookAndFeelAction;
 import com.belrolia.juststyle.actions.OpenFileAction;
 import com.belrolia.juststyle.dialog.EvaluationDialog;
 import com.belrolia.juststyle.model.CssRule;
+import com.belrolia.juststyle.model.Level;
 import com.belrolia.juststyle.model.MediaRule;
 import com.belrolia.juststyle.model.Rule;
 import com.belrolia.juststyle.model.StyleSheet;
@@ -196,9 +198,8 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 		if (startupFile != null) {
 			OpenFileAction action = new OpenFileAction(this, startupFile);
-			// Id 1001 is ActionEvent.ACTION_PERFORMED. The startup file is opened last, once the
-			// frame, menus and view panels are in place.
-			action.actionPerformed(new ActionEvent(this, 1001, "open"));
+			// The startup file is opened last, once the frame, menus and view panels are in place.
+			action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "open"));
 		}
 	}
 
@@ -233,8 +234,8 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	protected JMenu createMenu(String key) {
-		String[] actions = splitList(getString2(key));
-		JMenu menu = new JMenu(getString2(key + ".label"));
+		String[] actions = splitList(getString(key));
+		JMenu menu = new JMenu(getString(key + LABEL_SUFFIX));
 
 		for (int i = 0; i < actions.length; i++)
 			if (actions[i].equals("-"))
@@ -243,7 +244,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 				menu.add(createMenuItem(actions[i]));
 
 		try {
-			menu.setMnemonic(KeyStroke.getKeyStroke(getString2(key + ".mnemonic")).getKeyCode());
+			menu.setMnemonic(KeyStroke.getKeyStroke(getString(key + MNEMONIC_SUFFIX)).getKeyCode());
 		} catch (Exception ex) {
 			Debug.logThrowable(ex);
 		}
@@ -255,12 +256,12 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 	protected JMenuItem createMenuItem(String key) {
 		JMenuItem mi;
-		if ("true".equals(getString2(key + ".checkbox")))
+		if ("true".equals(getString(key + CHECKBOX_SUFFIX)))
 			mi = new JCheckBoxMenuItem(
-				getString2(key + ".label"), getSettings().getBoolean(key.toUpperCase()));
+				getString(key + LABEL_SUFFIX), getSettings().getBoolean(key.toUpperCase()));
 		else
-			mi = new JMenuItem(getString2(key + ".label"));
-		String actionKey = getString2(key + ".action");
+			mi = new JMenuItem(getString(key + LABEL_SUFFIX));
+		String actionKey = getString(key + ACTION_SUFFIX);
 		if (actionKey == null)
 			actionKey = key;
 		mi.setActionCommand(actionKey);
@@ -274,15 +275,15 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 			mi.setEnabled(false);
 
 		try {
-			if (getString2(key + ".mnemonic") != null)
+			if (getString(key + MNEMONIC_SUFFIX) != null)
 				mi.setMnemonic(
 					KeyStroke
-						.getKeyStroke(getString2(key + ".mnemonic"))
+						.getKeyStroke(getString(key + MNEMONIC_SUFFIX))
 						.getKeyCode());
-			if (getString2(key + ".accelerator") != null)
+			if (getString(key + ACCELERATOR_SUFFIX) != null)
 				mi.setAccelerator(
 					KeyStroke.getKeyStroke(
-						getString2(key + ".accelerator")));
+						getString(key + ACCELERATOR_SUFFIX)));
 		} catch (Exception ex) {
 			Debug.logThrowable(ex);
 		}
@@ -298,7 +299,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		JMenuBar menuBar = new JMenuBar();
 
 		// Create a menu for each submenu in the menu structure
-		String[] keys = splitList(getString2("menubar"));
+		String[] keys = splitList(getString("menubar"));
 		for (int i = 0; i < keys.length; i++) {
 			JMenu m = createMenu(keys[i]);
 			if (m != null) {
@@ -318,15 +319,15 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 			JMenuItem lic = new JMenuItem("Enter registration code...");	
 			lic.addActionListener(getAction("reg"));
 			
-			JMenuItem how2 = new JMenuItem("How to register");
-			how2.addActionListener(new ActionListener() {
+			JMenuItem howToRegister = new JMenuItem("How to register");
+			howToRegister.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					new HelpFrame(getClass(), "How to register JustStyle",
     				    "doc/regist.htm");
 				}
 			});
 						
-			help.add(how2);
+			help.add(howToRegister);
 			help.add(lic);
 			
 			menus.put(UNREGISTERED_NOTICE, help);
@@ -356,7 +357,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 	private Component createToolBar() {
 		toolBar = new JToolBar();
-		String[] keys = splitList(getString2("toolbar"));
+		String[] keys = splitList(getString("toolbar"));
 		for (int i = 0; i < keys.length; i++)
 			if (keys[i].equals("-")) {
 				toolBar.addSeparator();
@@ -371,20 +372,20 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 	protected JButton createToolButton(String key) {
 		HoverBorderButton b;
-		URL iconURL = getResourceUrl(key + ".image");
+		URL iconURL = getResourceUrl(key + IMAGE_SUFFIX);
 		b = new HoverBorderButton(new ImageIcon(iconURL));
 
 		try {
 			// A missing ".style" key throws here and is swallowed, so the button stays a plain
 			// hover button. "popup" replaces it with a button listing the actions from ".actions".
-			if (getString2(key + ".style").equals("popup")) {
+			if (getString(key + STYLE_SUFFIX).equals("popup")) {
 				b = new PopupMenuButton(new ImageIcon(iconURL));
-				String[] actions = splitList(getString2(key + ".actions"));
+				String[] actions = splitList(getString(key + ACTIONS_SUFFIX));
 				for (int i = 0; i < actions.length; i++) {
 					Action action = getAction(actions[i]);
 					action.putValue(
 						"ShortDescription",
-						getString2(actions[i] + ".label"));
+						getString(actions[i] + LABEL_SUFFIX));
 					((PopupMenuButton) b).addAction(action);
 				}
 			}
@@ -394,7 +395,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		b.setAlignmentY(0.5f);
 		b.setRequestFocusEnabled(false);
 
-		String actionKey = getString2(key + ".action");
+		String actionKey = getString(key + ACTION_SUFFIX);
 
 		if (actionKey == null)
 			actionKey = key;
@@ -410,7 +411,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 			} else
 				b.setEnabled(false);
 		}
-		String tooltip = getString2(key + ".tooltip");
+		String tooltip = getString(key + TOOLTIP_SUFFIX);
 		if (tooltip != null)
 			b.setToolTipText(tooltip);
 
@@ -422,14 +423,14 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	protected void updateExportMenus() {
-		int ss = getStyleSheet().getLevel();
+		int level = getStyleSheet().getLevel();
 		// Only levels 1 and 3 change these actions; any other level leaves their state as it was.
-		if (ss == 1) {
+		if (level == Level.LOW) {
 			getAction("exportplaincss").setEnabled(false);
 			getAction("linktohtml").setEnabled(true);
 			getAction("inserttohtml").setEnabled(true);
 		}
-		if (ss == 3) {
+		if (level == Level.HIGH) {
 			getAction("exportplaincss").setEnabled(true);
 			getAction("linktohtml").setEnabled(false);
 			getAction("inserttohtml").setEnabled(false);
@@ -507,7 +508,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	/**
 	 * Returns null instead of throwing for a missing key. Callers treat null as "not configured".
 	 */
-	protected String getString2(String key) {
+	protected String getString(String key) {
 		String value = null;
 		try {
 			value = getBundle().getString(key);
@@ -519,7 +520,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	protected URL getResourceUrl(String key) {
-		String iconName = getString2(key);
+		String iconName = getString(key);
 		if (iconName != null) {
 			// The resource name resolves relative to this class's package unless it starts with
 			// "/".
@@ -539,7 +540,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	}
 
 
-	public StatusPanel getFileDialog() {
+	public StatusPanel getStatusBar() {
 		return statusBar;
 	}
 
@@ -661,12 +662,11 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	public File chooseFile(int mode) {
-		// One chooser is created and reused. Mode 1 filters for *.css; every other mode shows all
-		// files.
+		// One chooser is created and reused. Save mode filters for *.css; open mode shows all files.
 		if (fileDialog == null) {
 			fileDialog = new FileChooser(getFrame());
 		}
-		if (mode == 1) {
+		if (mode == FileDialog.SAVE) {
 			fileDialog.setFile("*.css");
 		} else {
 			fileDialog.setFile("*.*");
@@ -689,7 +689,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	}
 
 
-	public void openFile(File file) {
+	public void addRecentFile(File file) {
 		try {
 			// Only records the path in the recent list; failures are logged.
 			getRecentMenu().addPath(file.getAbsolutePath());
@@ -726,10 +726,10 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 		updateExportMenus();
 		updateTitle();
 		// The status text is cleared for the new sheet and shows "Changed" after any change to it.
-		getFileDialog().setText("");
+		getStatusBar().setText("");
 		styleSheet.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
-				getFileDialog().setText("Changed");
+				getStatusBar().setText("Changed");
 			}
 		});
 	}
@@ -759,7 +759,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 
 	public JFrame createFrame() {
-		JFrame f = new JFrame(getString2("Title"));
+		JFrame f = new JFrame(getString("Title"));
 		Image img = new ImageIcon(JustStyle.class.getResource("resources/16x16.gif")).getImage();
 		f.setIconImage(img);
 		// Closing is handled by the window listener, which can veto it through confirmSaveChanges.
@@ -795,7 +795,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 
 		f.getContentPane().setLayout(new BorderLayout());
 		f.getContentPane().add(this, BorderLayout.CENTER);
-		f.getContentPane().add(getFileDialog(), BorderLayout.SOUTH);
+		f.getContentPane().add(getStatusBar(), BorderLayout.SOUTH);
 		frame = f;
 
 		return f;
@@ -888,7 +888,7 @@ public class StyleEditorPanel extends JPanel implements TreeSelectionListener, P
 	public void updateTitle() {
 		try {
 			// Failures, such as no parent frame yet, are logged instead of thrown.
-			getFrame().setTitle(getString2("Title") + " - " + getStyleSheet().getName());
+			getFrame().setTitle(getString("Title") + " - " + getStyleSheet().getName());
 		} catch (Exception ex) {
 			Debug.logThrowable(ex);
 		}

@@ -119,7 +119,7 @@ public class DocumentsTest {
 		assertEquals(1, sheet.getRuleCount());
 		assertEquals("p", ((CssRule)sheet.getRule(0)).getSelector());
 		assertEquals("CSS Editor - Untitled", editor.getFrame().getTitle());
-		assertEquals(" ", editor.getFileDialog().getText());
+		assertEquals(" ", editor.getStatusBar().getText());
 	}
 
 	@Test
@@ -188,7 +188,7 @@ public class DocumentsTest {
 		StyleEditorPanel.settings.setString("BAKMODE", "true");
 		try {
 			editor.getStyleSheet().setComment("new");
-			assertEquals(" Changed", editor.getFileDialog().getText());
+			assertEquals(" Changed", editor.getStatusBar().getText());
 			choose(editor, target);
 			Modal.run(editor, "saveas");
 		} finally {
@@ -197,7 +197,7 @@ public class DocumentsTest {
 		assertEquals(editor.getStyleSheet().getDisplayName(), TextFileReader.readText(target));
 		assertEquals("old text", TextFileReader.readText(backup));
 		assertFalse(editor.getStyleSheet().isModified());
-		assertEquals(" ", editor.getFileDialog().getText());
+		assertEquals(" ", editor.getStatusBar().getText());
 		assertEquals("CSS Editor - saved.css", editor.getFrame().getTitle());
 		assertEquals(target.getAbsolutePath(), editor.getRecentMenu().getPath(0));
 	}
@@ -219,8 +219,8 @@ public class DocumentsTest {
 		File first = Modal.write("recent1.css", "a { color: red }");
 		File second = Modal.write("recent2.css", "b { color: red }");
 		StyleEditorPanel editor = Modal.editor(first.getPath());
-		editor.openFile(second);
-		editor.openFile(first);
+		editor.addRecentFile(second);
+		editor.addRecentFile(first);
 		RecentMenu recent = editor.getRecentMenu();
 		assertEquals(first.getAbsolutePath(), recent.getPath(0));
 		assertEquals(second.getAbsolutePath(), recent.getPath(1));

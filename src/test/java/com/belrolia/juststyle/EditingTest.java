@@ -89,7 +89,7 @@ public class EditingTest {
 		assertEquals(last, table.getSelectedRow());
 		assertTrue(text(), text().indexOf("font-weight : bold") > 0);
 		assertTrue(sheet.isModified());
-		assertEquals(" Changed", editor.getFileDialog().getText());
+		assertEquals(" Changed", editor.getStatusBar().getText());
 
 		Modal colour = Modal.press("OK");
 		edit("background-color", "Color Chooser...");

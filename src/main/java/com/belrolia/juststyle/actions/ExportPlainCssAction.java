@@ -3,11 +3,11 @@ package com.belrolia.juststyle.actions;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.tools.BackupFileWriter;
 
+import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
 
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 public class ExportPlainCssAction extends BaseAction {
@@ -20,7 +20,7 @@ public class ExportPlainCssAction extends BaseAction {
      * not checked, so any document can be exported.
      */
     public void actionPerformed(ActionEvent e) {
-        File file = getApp().chooseFile(JFileChooser.SAVE_DIALOG);
+        File file = getApp().chooseFile(FileDialog.SAVE);
         if (file != null) {
             try {
                 (new BackupFileWriter(file, getApp().getStyleSheet().getDisplayName(), app.isBackupMode())).save();

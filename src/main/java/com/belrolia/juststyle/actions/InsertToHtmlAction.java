@@ -12,8 +12,7 @@ public class InsertToHtmlAction extends BaseAction {
     }
     public void actionPerformed(ActionEvent e) {
         try {
-            // Opens SiteManager in mode 2, whereas LinkToHtmlAction passes 1.
-            new SiteManager(app.getFrame(), app.getStyleSheet(), 2).show();
+            new SiteManager(app.getFrame(), app.getStyleSheet(), SiteManager.MODE_INSERT).show();
         } catch (Exception ex) {
             Debug.logThrowable(ex);
         } finally {

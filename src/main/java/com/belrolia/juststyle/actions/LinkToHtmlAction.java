@@ -2,6 +2,7 @@ package com.belrolia.juststyle.actions;
 
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.Debug;
+import com.belrolia.juststyle.model.Level;
 import com.belrolia.juststyle.siteman.SiteManager;
 
 import java.awt.event.ActionEvent;
@@ -31,13 +32,12 @@ public class LinkToHtmlAction extends BaseAction {
             }
         }
         // level 1 is a plain CSS file
-        if (app.getStyleSheet().getLevel() != 1) {
+        if (app.getStyleSheet().getLevel() != Level.LOW) {
             JOptionPane.showMessageDialog(null, "It is not a plain CSS document.\nPlease use \"Export plain CSS...\" choice in the \"File\" menu.");
             return;
         }
         try {
-            // Mode 1 here; InsertToHtmlAction opens the same manager with mode 2.
-            new SiteManager(app.getFrame(), app.getStyleSheet(), 1).show();
+            new SiteManager(app.getFrame(), app.getStyleSheet(), SiteManager.MODE_ATTACH).show();
         } catch (Exception ex) {
             Debug.logThrowable(ex);
         } finally {

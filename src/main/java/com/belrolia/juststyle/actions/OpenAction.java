@@ -3,10 +3,9 @@ package com.belrolia.juststyle.actions;
 import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 
+import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.io.File;
-
-import javax.swing.JFileChooser;
 
 public class OpenAction extends BaseAction {
     public OpenAction(StyleEditorPanel app) {
@@ -17,7 +16,7 @@ public class OpenAction extends BaseAction {
         // Declining the save prompt aborts before the chooser opens.
         if (!getApp().confirmSaveChanges()) return;
         try {
-            File file = app.chooseFile(JFileChooser.OPEN_DIALOG);
+            File file = app.chooseFile(FileDialog.LOAD);
             // null means the chooser was canceled. OpenFileAction asks about unsaved changes again
             // itself.
             if (file == null) return;

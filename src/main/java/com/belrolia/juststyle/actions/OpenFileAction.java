@@ -7,6 +7,7 @@ import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.StyleException;
 import com.belrolia.juststyle.TextFileReader;
 import com.belrolia.juststyle.css.CssBuilder;
+import com.belrolia.juststyle.model.Level;
 import com.belrolia.juststyle.model.StyleSheet;
 
 import java.awt.event.ActionEvent;
@@ -49,7 +50,7 @@ public class OpenFileAction extends BaseAction {
                         // Style text is turned into bytes with the platform default charset. A
                         // file URL built from filePath is given as its source.
                         st = (StyleSheet)builder.parse(new ByteArrayInputStream(style.getBytes()), new URL("file", null, -1, filePath));
-                        st.setLevel(3);
+                        st.setLevel(Level.HIGH);
                     } catch (StyleException pe) {
                         // otherwise parse it as a plain CSS file
                         try {
@@ -59,7 +60,7 @@ public class OpenFileAction extends BaseAction {
                         } finally {
                             // Level 1 is set even when the plain parse fails, so the empty sheet
                             // is treated as plain CSS.
-                            st.setLevel(1);
+                            st.setLevel(Level.LOW);
                         }
                     }
                     // A freshly loaded sheet starts out unmodified and bound to the file it came
@@ -68,7 +69,7 @@ public class OpenFileAction extends BaseAction {
                     st.setModified(false);
                     getApp().setStyleSheet(st);
                     getApp().updateTitle();
-                    getApp().openFile(file);
+                    getApp().addRecentFile(file);
                 } catch (Exception ex) {
                     // Covers failures outside the two parse attempts, such as reading the file.
                     JOptionPane.showMessageDialog(app.getFrame(), ex.getMessage(), "Exception while trying to open file", JOptionPane.ERROR_MESSAGE);

@@ -4,6 +4,7 @@ import com.belrolia.juststyle.HtmlStyleWriter;
 import com.belrolia.juststyle.Debug;
 import com.belrolia.juststyle.StyleEditorPanel;
 import com.belrolia.juststyle.TextFileReader;
+import com.belrolia.juststyle.model.Level;
 import com.belrolia.juststyle.model.StyleSheet;
 import com.belrolia.tools.BackupFileWriter;
 
@@ -45,11 +46,11 @@ public class SaveAction extends BaseAction {
         try {
             getApp().setWaitCursor();
             // plain CSS file
-            if (st.getLevel() == 1) {
+            if (st.getLevel() == Level.LOW) {
                 (new BackupFileWriter(targetFile, st.getDisplayName(), app.isBackupMode())).save();
             }
             // style block inside an HTML file
-            if (st.getLevel() == 3) {
+            if (st.getLevel() == Level.HIGH) {
                 // For level 3 the target file is reread and only its style block replaced, so the
                 // surrounding HTML is kept.
                 TextFileReader txt = new TextFileReader(targetFile, true);
@@ -60,11 +61,11 @@ public class SaveAction extends BaseAction {
             }
             st.setModified(false);
             // Clears "Changed" from the status bar.
-            getApp().getFileDialog().setText("");
+            getApp().getStatusBar().setText("");
             // Save action may be called from the "Save as..." action. In this case
             // we set new file name.
             st.setFile(targetFile);
-            getApp().openFile(targetFile);
+            getApp().addRecentFile(targetFile);
         } catch (Exception ex) {
             // targetFile is non-null here, since null returned earlier.
             JOptionPane.showMessageDialog(null, "Error while trying to save file: "+targetFile.getName()+"\n"+ex.toString());

@@ -2,10 +2,9 @@ package com.belrolia.juststyle.actions;
 
 import com.belrolia.juststyle.StyleEditorPanel;
 
+import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.io.File;
-
-import javax.swing.JFileChooser;
 
 public class SaveAsAction extends BaseAction {
     public SaveAsAction(StyleEditorPanel app) {
@@ -13,7 +12,7 @@ public class SaveAsAction extends BaseAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        File file = getApp().chooseFile(JFileChooser.SAVE_DIALOG);
+        File file = getApp().chooseFile(FileDialog.SAVE);
         if (file != null) {
             // The File travels as event source with command "saveas"; SaveAction reads both to
             // pick the target.

@@ -21,7 +21,7 @@ public class SetCssParserAction extends BaseAction {
     public void actionPerformed(ActionEvent e) {
         StringPair parsers[] = new StringPair[]{
             CssBuilder.APACHE_PARSER, CssBuilder.FLUTE_PARSER,
-            new StringPair("Other...", "StringChooseDialog.INPUT")
+            new StringPair("Other...", StringChooseDialog.INPUT)
         };
         StringChooseDialog dlg = new StringChooseDialog(
             app.getFrame(), "CSS Parser", "Select the parser for using in JustStyle CSS Editor:", parsers

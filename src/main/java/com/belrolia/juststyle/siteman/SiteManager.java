@@ -22,6 +22,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -66,7 +67,7 @@ public class SiteManager extends ButtonDialog implements PathModes {
 	 * Holds the action command of the chosen CSS path option; the default matches the option
 	 * created selected.
 	 */
-	protected String  cssPathMode = "Absolute";
+	protected String  cssPathMode = ABSOLUTE;
 
 	protected DefaultListModel listModel = new DefaultListModel();
 	protected JList  fileList    = new FileJList(listModel);
@@ -248,9 +249,9 @@ public class SiteManager extends ButtonDialog implements PathModes {
 						}
 					} );
 		// Option labels double as action commands, so cssPathMode receives exactly these strings.
-		rdg.addOption("Absolute", 66, true);
-		rdg.addOption("Relative", 82, false);
-		rdg.addOption("Without path", 78, false);
+		rdg.addOption(ABSOLUTE, KeyEvent.VK_B, true);
+		rdg.addOption(RELATIVE, KeyEvent.VK_R, false);
+		rdg.addOption(WITHOUT_PATH, KeyEvent.VK_N, false);
 
 		for(Enumeration e=rdg.getElements(); e.hasMoreElements();) {
 			groupPanel.add((Component)e.nextElement());

@@ -39,16 +39,16 @@ public class LinkFilesTask implements FileTask, PathModes {
         File sheetf = sheet.getFile();
         String path = null;
 
-        if (pathMode.equals("Absolute")) {
+        if (pathMode.equals(ABSOLUTE)) {
             path = FileUtils.toForwardSlashes(sheetf.getAbsolutePath());
         }
 
-        if (pathMode.equals("Relative")) {
+        if (pathMode.equals(RELATIVE)) {
             path = FileUtils.relativePath(sheetf.getAbsolutePath(), file.getParent());
             path = FileUtils.toForwardSlashes(path);
         }
 
-        if (pathMode.equals("Without path")) {
+        if (pathMode.equals(WITHOUT_PATH)) {
             path = sheetf.getName();
         }
         return path;

@@ -13,11 +13,10 @@ public class Debug {
 
 	// Installs the handler for exceptions thrown on the AWT event thread.
 	static {
-		// The value is a class name held as a string, so renaming or moving AWTExceptionsHandler
-		// must update it. It is set only once this class has been loaded.
+		// It is set only once this class has been loaded.
 		System.setProperty(
-			"sun.awt.exception.handler",
-			"com.belrolia.juststyle.AWTExceptionsHandler");
+			AWTExceptionsHandler.HANDLER_PROPERTY,
+			AWTExceptionsHandler.class.getName());
 	}
 
 	/** Logs that a object has been finalized to debug output. */

@@ -64,7 +64,7 @@ protected RecordTreeModel treeModel = null;
 protected JTable table = null;
 protected DeclarationsTableModel declarationsModel = null;
 protected DocumentInformationTableModel documentModel = null;
-protected PropertyTableModel importModel = null;
+protected ImportTableModel importModel = null;
 protected  SelectorTableModel pageModel = null;
 protected MediaTableModel mediaModel = null;
 
@@ -251,7 +251,7 @@ protected void showDocument( StyleSheet source ) {
 //-----------------------------------------------------------------------------
 protected void showImport( CssImportRule source ) {
 	if( importModel == null ) {
-		importModel = new PropertyTableModel( source );
+		importModel = new ImportTableModel( source );
 		importModel.addTableModelListener( tableListener );
 	}
 	importModel.setSource( source );

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Usage example:
  * <pre>
  *   ByteFileReader reader = new ByteFileReader(new File("sample.txt"));
- *   reader.read2();
+ *   reader.read();
  *   byte data[] = reader.getData();
  * 
  * || another useful methods to read stuff:
@@ -24,7 +24,7 @@ import java.io.IOException;
  * files with size smaller that <code>Integer.MAX_VALUE</code>
  * can be read
  *
- * @see #read2()
+ * @see #read()
  * @see #getData()
  *
  **/
@@ -48,7 +48,7 @@ public class ByteFileReader {
 		throw new IllegalArgumentException("What are you doing, man?"+
 									   " file can't be null!");
 	}
-	// Existence is checked only here. A file removed before read2 fails there instead.
+	// Existence is checked only here. A file removed before read fails there instead.
 	if (!file.exists()) {
 		throw new IllegalArgumentException("What are you doing, man?"+
 									   " file does not exist!");
@@ -58,12 +58,12 @@ public class ByteFileReader {
   }
 
   /**
-   * Get raw file data. Call this method after {@link #read2()}.
+   * Get raw file data. Call this method after {@link #read()}.
    * @return byte array with read data
-   * @see #read2()
+   * @see #read()
    */
   public byte[] getData() {
-	// data stays null until read2 succeeds. An empty file gives a zero-length array, which passes.
+	// data stays null until read succeeds. An empty file gives a zero-length array, which passes.
 	if (data == null)
 	  throw new IllegalStateException("data == null. Do read() first");
 	// The internal array is returned, not a copy, so callers share it.
@@ -78,7 +78,7 @@ public class ByteFileReader {
    * Reads data. This implementation throws 
    * {@link IllegalStateException} for very large files.
    */
-  public void read2() throws IOException {
+  public void read() throws IOException {
 	// the file length must fit into an int
 	if ((int)file.length() != file.length()) {
 	  throw new IllegalStateException("file is too long. "+
@@ -112,7 +112,7 @@ public class ByteFileReader {
 	throws IOException {
 	// Throws IllegalArgumentException for a null or missing file before reading.
 	ByteFileReader reader = new ByteFileReader(file);
-	reader.read2();
+	reader.read();
 	return reader.getData();
   }
 

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
  * <pre>
  * 
  *   TextFileReader reader = new TextFileReader(new File("sample.txt"));
- *   reader.read2();
+ *   reader.read();
  *   String s = reader.decodeText("KOI8-R");
  * 
  * || another useful methods to read stuff:
@@ -51,7 +51,7 @@ public class TextFileReader extends ByteFileReader {
    */
   public String decodeText(String encoding) 
 	throws UnsupportedEncodingException {
-	// Needs read2 first, otherwise getData throws IllegalStateException. An unknown encoding name
+	// Needs read first, otherwise getData throws IllegalStateException. An unknown encoding name
 	// throws UnsupportedEncodingException.
 	return new String(getData(), encoding);
   }
@@ -84,7 +84,7 @@ public class TextFileReader extends ByteFileReader {
 	// reading.
 	TextFileReader reader = new TextFileReader(file);
 	// Reads the whole file into memory before decoding, so an empty file yields an empty string.
-	reader.read2();
+	reader.read();
 	return reader.decodeText(encoding);
   }
 

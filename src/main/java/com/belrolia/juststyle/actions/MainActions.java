@@ -33,7 +33,7 @@ public final class MainActions extends ActionMap {
         putAction(new GcAction(app));
         putAction(new RegisterAction(app));
         putAction(new HelpAction(app));
-        putAction(new ValidateAction(app));
+        putAction(new NewWindowAction(app));
         putAction(new LinkToHtmlAction(app));
         putAction(new InsertToHtmlAction(app));
         putAction(new ExportPlainCssAction(app));

@@ -73,18 +73,18 @@ public class SelectorDialog extends ButtonDialog {
      * Returns panel containing dialog widgets
      */
     JPanel createContent() {
-        VerticalPanel k = new VerticalPanel(10, 10, 5, 10);
-        JLabel e = new JLabel("Selector:");
-        e.setAlignmentX(Component.LEFT_ALIGNMENT);
-        k.addWithSpacing(e, 0, 3);
+        VerticalPanel panel = new VerticalPanel(10, 10, 5, 10);
+        JLabel label = new JLabel("Selector:");
+        label.setAlignmentX(Component.LEFT_ALIGNMENT);
+        panel.addWithSpacing(label, 0, 3);
 
-        k.add(selectorField);
+        panel.add(selectorField);
 
         JComponent scroll = createScrollPane(list, 40);
         scroll.setAlignmentX(Component.LEFT_ALIGNMENT);
-        k.add(scroll);
+        panel.add(scroll);
 
-        return k;
+        return panel;
     }
 
     /**

@@ -54,10 +54,10 @@ public class CssParser {
 			CssDeclaration decl = CssParser.parseDeclaration(decls.nextToken());
 
 			if (decl != null) {
-				CssDeclaration exists_decl = cssblock.findDeclaration(decl.getProperty());
+				CssDeclaration existing = cssblock.findDeclaration(decl.getProperty());
 
-				if (exists_decl != null) {
-					exists_decl.setValue(decl.getValue());
+				if (existing != null) {
+					existing.setValue(decl.getValue());
 				} else {
 					cssblock.addDeclaration(decl);
 				}
@@ -109,10 +109,10 @@ public class CssParser {
 	 */
 	protected static CssDeclaration parseDeclaration(String block) {
 		CssDeclaration decl = null;
-		StringTokenizer pawns = new StringTokenizer(block, ":");
+		StringTokenizer parts = new StringTokenizer(block, ":");
 
-		if (pawns.hasMoreTokens()) {
-			String property = pawns.nextToken().trim();
+		if (parts.hasMoreTokens()) {
+			String property = parts.nextToken().trim();
 
 			if (property.length() <= 0) {
 				return decl;
@@ -121,18 +121,18 @@ public class CssParser {
 			decl = new CssDeclaration(property);
 		}
 
-		if (pawns.hasMoreTokens()) {
+		if (parts.hasMoreTokens()) {
 			// The value is the text before "!". The flag is set only if the rest is "important",
 			// ignoring case and surrounding spaces.
 			// The value is all the text after the first ':', so "url(http://a)" keeps its colon.
-			StringTokenizer dangers = new StringTokenizer(block.substring(block.indexOf(':') + 1).trim(), "!");
+			StringTokenizer valueParts = new StringTokenizer(block.substring(block.indexOf(':') + 1).trim(), "!");
 
-			if (dangers.hasMoreTokens()) {
-				decl.setValue(dangers.nextToken());
+			if (valueParts.hasMoreTokens()) {
+				decl.setValue(valueParts.nextToken());
 			}
 
-			if (dangers.hasMoreTokens()) {
-				decl.setImportant(dangers.nextToken().trim().toLowerCase().equals("important"));
+			if (valueParts.hasMoreTokens()) {
+				decl.setImportant(valueParts.nextToken().trim().toLowerCase().equals("important"));
 			}
 		}
 

@@ -78,10 +78,8 @@ public class InsertFilesTask implements FileTask, PathModes {
 		String fc = TextFileReader.readText(file);
 		StringBuffer newcont = new StringBuffer(fc);
 
-		String style = HtmlStyleWriter.extractStyleContent(fc);
-
-		if ((style != null) && (style.length() > 0)) {
-		}
+		// Refuses a file with no <html> tag.
+		HtmlStyleWriter.extractStyleContent(fc);
 		HtmlStyleWriter.insertStyleBlock(newcont, sheet.getDisplayName(), true);
 
 		new BackupFileWriter(file, newcont.toString(), backup).save();

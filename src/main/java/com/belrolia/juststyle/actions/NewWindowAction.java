@@ -4,8 +4,8 @@ import com.belrolia.juststyle.StyleEditorPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ValidateAction extends BaseAction {
-    public ValidateAction(StyleEditorPanel app) {
+public class NewWindowAction extends BaseAction {
+    public NewWindowAction(StyleEditorPanel app) {
         super("ni", app);
     }
 

@@ -8,9 +8,9 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
 /**
- * Is table model of selected editor.
+ * Table model of an @import rule: its URL and its media.
  */
-public class PropertyTableModel implements TableModel {
+public class ImportTableModel implements TableModel {
 
   //------------------------------------------------------------------------
   //  Class fields
@@ -33,7 +33,7 @@ public class PropertyTableModel implements TableModel {
    *
    * @param source  <code>CssImportRule</code> object to view or modify.
    */
-  public PropertyTableModel(CssImportRule source) {
+  public ImportTableModel(CssImportRule source) {
     // The rule is stored by reference, not copied, so edits made through setValueAt change this
     // object directly.
     this.source = source;

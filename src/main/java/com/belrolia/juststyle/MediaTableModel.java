@@ -32,31 +32,29 @@ public class MediaTableModel implements TableModel
 		Debug.logFinalized(this);
 	}
 
-	public void fireTableChanged(TableModelEvent tablemodelevent)
+	public void fireTableChanged(TableModelEvent e)
 	{
-		Object aobj[] = listenerList.getListenerList();
+		Object listeners[] = listenerList.getListenerList();
 		// The listener list stores class and listener pairs, so the loop steps by two from the end
 		// and notifies listeners in reverse order of adding.
-		for (int i = aobj.length - 2; i >= 0; i -= 2)
-			if (aobj[i] == TableModelListener.class)
-				((TableModelListener) aobj[i + 1]).tableChanged(tablemodelevent);
+		for (int i = listeners.length - 2; i >= 0; i -= 2)
+			if (listeners[i] == TableModelListener.class)
+				((TableModelListener) listeners[i + 1]).tableChanged(e);
 	}
 
-	protected void fireRowsChanged(int i, int j)
+	protected void fireRowsChanged(int rowsFrom, int rowsTo)
 	{
-		fireCellsChanged(TableModelEvent.ALL_COLUMNS, i, j);
+		fireCellsChanged(TableModelEvent.ALL_COLUMNS, rowsFrom, rowsTo);
 	}
 
-	protected void fireCellsChanged(int i, int j, int k)
+	protected void fireCellsChanged(int column, int rowsFrom, int rowsTo)
 	{
-		// The argument order differs from the event constructor: i is the column, and j and k are
-		// the first and last row.
-		fireTableChanged(new TableModelEvent(this, j, k, i, TableModelEvent.UPDATE));
+		fireTableChanged(new TableModelEvent(this, rowsFrom, rowsTo, column, TableModelEvent.UPDATE));
 	}
 
-	public Class getColumnClass(int i)
+	public Class getColumnClass(int columnIndex)
 	{
-		switch (i)
+		switch (columnIndex)
 		{
 		case 0:
 			return CSSDocumentTable.TextInformation.class;
@@ -74,24 +72,19 @@ public class MediaTableModel implements TableModel
 		return 2;
 	}
 
-	public String getColumnName(int i)
+	public String getColumnName(int columnIndex)
 	{
-		String s;
-		switch (i)
+		switch (columnIndex)
 		{
 		case 0:
-			s = "";
-			break;
+			return "";
 
 		case 1:
-			s = "Media";
-			break;
+			return "Media";
 
 		default:
-			s = "";
-			break;
+			return "";
 		}
-		return s;
 	}
 
 	public int getRowCount()
@@ -99,44 +92,38 @@ public class MediaTableModel implements TableModel
 		return 1;
 	}
 
-	public Object getValueAt(int i, int j)
+	public Object getValueAt(int rowIndex, int columnIndex)
 	{
-		String s = "";
-		String s1;
-		if (j == 1)
+		String value;
+		if (columnIndex == 1)
 		{
-			s1 = model.getMedia();
+			value = model.getMedia();
 		}
 		else
 		{
-			s1 = "Media:";
+			value = "Media:";
 		}
-		return s1;
+		return value;
 	}
 
-	public boolean isCellEditable(int i, int j)
+	public boolean isCellEditable(int rowIndex, int columnIndex)
 	{
-		boolean flag = false;
-		switch (j)
+		switch (columnIndex)
 		{
 		case 0:
-			flag = false;
-			break;
+			return false;
 
 		case 1:
-			flag = true;
-			break;
+			return true;
 
 		default:
-			flag = false;
-			break;
+			return false;
 		}
-		return flag;
 	}
 
-	public void removeTableModelListener(TableModelListener tablemodellistener)
+	public void removeTableModelListener(TableModelListener l)
 	{
-		listenerList.remove(TableModelListener.class, tablemodellistener);
+		listenerList.remove(TableModelListener.class, l);
 	}
 
 	public void setModel(MediaRule rule)
@@ -146,14 +133,14 @@ public class MediaTableModel implements TableModel
 		fireRowsChanged(0, getRowCount() - 1);
 	}
 
-	public void setValueAt(Object obj, int i, int j)
+	public void setValueAt(Object aValue, int rowIndex, int columnIndex)
 	{
 		// Edits are applied only when the rule is a MediaBlock; otherwise the value is dropped and
 		// no event fires.
 		if (this.model instanceof MediaBlock)
 		{
-			((MediaBlock) this.model).setMedia(obj.toString());
-			fireCellsChanged(j, i, i);
+			((MediaBlock) this.model).setMedia(aValue.toString());
+			fireCellsChanged(columnIndex, rowIndex, rowIndex);
 		}
 	}
 

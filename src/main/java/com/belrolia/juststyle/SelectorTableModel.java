@@ -35,30 +35,29 @@ public class SelectorTableModel implements TableModel {
 		Debug.logFinalized(this);
 	}
 
-	public void fireTableChanged(TableModelEvent tablemodelevent)
+	public void fireTableChanged(TableModelEvent e)
 	{
-		Object aobj[] = listenerList.getListenerList();
+		Object listeners[] = listenerList.getListenerList();
 		// Listeners are stored as class and listener pairs; the loop walks them backwards in steps
 		// of two.
-		for (int i = aobj.length - 2; i >= 0; i -= 2)
-			if (aobj[i] == TableModelListener.class)
-				((TableModelListener) aobj[i + 1]).tableChanged(tablemodelevent);
+		for (int i = listeners.length - 2; i >= 0; i -= 2)
+			if (listeners[i] == TableModelListener.class)
+				((TableModelListener) listeners[i + 1]).tableChanged(e);
 	}
 
-	protected void fireRowsChanged(int i, int j)
+	protected void fireRowsChanged(int rowsFrom, int rowsTo)
 	{
-		fireCellsChanged(TableModelEvent.ALL_COLUMNS, i, j);
+		fireCellsChanged(TableModelEvent.ALL_COLUMNS, rowsFrom, rowsTo);
 	}
 
-	protected void fireCellsChanged(int i, int j, int k)
+	protected void fireCellsChanged(int column, int rowsFrom, int rowsTo)
 	{
-		// i is the column, and j and k are the first and last row.
-		fireTableChanged(new TableModelEvent(this, j, k, i, TableModelEvent.UPDATE));
+		fireTableChanged(new TableModelEvent(this, rowsFrom, rowsTo, column, TableModelEvent.UPDATE));
 	}
 
-	public Class getColumnClass(int i)
+	public Class getColumnClass(int columnIndex)
 	{
-		switch (i)
+		switch (columnIndex)
 		{
 		case 0:
 			return CSSDocumentTable.TextInformation.class;
@@ -76,24 +75,19 @@ public class SelectorTableModel implements TableModel {
 		return 2;
 	}
 
-	public String getColumnName(int i)
+	public String getColumnName(int columnIndex)
 	{
-		String s = "";
-		switch (i)
+		switch (columnIndex)
 		{
 		case 0:
-			s = "Property";
-			break;
+			return "Property";
 
 		case 1:
-			s = "Value";
-			break;
+			return "Value";
 
 		default:
-			s = "";
-			break;
+			return "";
 		}
-		return s;
 	}
 
 	public int getRowCount()
@@ -105,64 +99,59 @@ public class SelectorTableModel implements TableModel {
 	 * Column 0 holds fixed row labels, and column 1 the page name and pseudo class. Rows past 1
 	 * give an empty string.
 	 */
-	public Object getValueAt(int i, int j)
+	public Object getValueAt(int rowIndex, int columnIndex)
 	{
-		String s1 = "";
-		if (j == 1)
+		String value = "";
+		if (columnIndex == 1)
 		{
-			switch (i)
+			switch (rowIndex)
 			{
 			case 0:
-				s1 = selector.getPageName();
+				value = selector.getPageName();
 				break;
 
 			case 1:
-				s1 = selector.getPseudoClass();
+				value = selector.getPseudoClass();
 				break;
 			}
 		}
 		else
 		{
-			switch (i)
+			switch (rowIndex)
 			{
 			case 0:
-				s1 = "Simple selector";
+				value = "Simple selector";
 				break;
 
 			case 1:
-				s1 = "Pseudo class";
+				value = "Pseudo class";
 				break;
 			}
 		}
-		return s1;
+		return value;
 	}
 
 	/**
 	 * Only the value column is editable.
 	 */
-	public boolean isCellEditable(int i, int j)
+	public boolean isCellEditable(int rowIndex, int columnIndex)
 	{
-		boolean flag = false;
-		switch (j)
+		switch (columnIndex)
 		{
 		case 0:
-			flag = false;
-			break;
+			return false;
 
 		case 1:
-			flag = true;
-			break;
+			return true;
 
 		default:
-			flag = false;
-			break;
+			return false;
 		}
-		return flag;
 	}
 
-	public void removeTableModelListener(TableModelListener tablemodellistener)
+	public void removeTableModelListener(TableModelListener l)
 	{
-		listenerList.remove(TableModelListener.class, tablemodellistener);
+		listenerList.remove(TableModelListener.class, l);
 	}
 
 	/** Set the selector shown by this model */
@@ -176,22 +165,22 @@ public class SelectorTableModel implements TableModel {
 	/**
 	 * Both editable rows replace the selector with the entered text.
 	 */
-	public void setValueAt(Object obj, int i, int j)
+	public void setValueAt(Object aValue, int rowIndex, int columnIndex)
 	{
 		// Only column 1 takes edits. Row 0 sets the page name, row 1 the pseudo class, and only
 		// the edited cell is reported as changed.
-		if (j == 1)
+		if (columnIndex == 1)
 		{
-			switch (i)
+			switch (rowIndex)
 			{
 			case 0:
-				selector.replaceSelector(obj.toString());
-				fireCellsChanged(j, i, i);
+				selector.replaceSelector(aValue.toString());
+				fireCellsChanged(columnIndex, rowIndex, rowIndex);
 				break;
 
 			case 1:
-				selector.setPseudoClass(obj.toString());
-				fireCellsChanged(j, i, i);
+				selector.setPseudoClass(aValue.toString());
+				fireCellsChanged(columnIndex, rowIndex, rowIndex);
 				break;
 			}
 		}

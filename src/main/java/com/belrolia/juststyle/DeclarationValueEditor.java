@@ -52,7 +52,7 @@ public class DeclarationValueEditor extends DefaultCellEditor {
   /**
    * Computer file chooser dialog.
    */
-  protected static final FileDialog fimport = new FileDialog(frame,
+  protected static final FileDialog fileDialog = new FileDialog(frame,
     "Select File", FileDialog.LOAD);
 
   /**
@@ -225,9 +225,9 @@ public class DeclarationValueEditor extends DefaultCellEditor {
   public String chooseFile() {
     // FileDialog is modal, so show() blocks. On cancel getFile() is null, and the
     // NullPointerException from new File is what produces the empty string.
-    fimport.show();
-    String filename = fimport.getFile();
-    String path = fimport.getDirectory();
+    fileDialog.show();
+    String filename = fileDialog.getFile();
+    String path = fileDialog.getDirectory();
     try {
       File file = new File(path, filename);
       filename = FileUtils.relativePath(file.getAbsolutePath(), "");
@@ -330,13 +330,13 @@ public class DeclarationValueEditor extends DefaultCellEditor {
     boolean isSelected, int row, int column) {
     // The cell must hold a CssDeclaration. A null cell is edited as an empty value.
     CssDeclaration declaration = (CssDeclaration) value;
-    String value2;
+    String text;
     if (declaration != null) {
-      value2 = declaration.getValue();
+      text = declaration.getValue();
     } else {
-      value2 = "";
+      text = "";
     }
-    currentValue = value2;
+    currentValue = text;
 
     // Column 0 must hold a Node, and its name selects the value list. Names with no model get the
     // empty "void" model.
@@ -349,13 +349,13 @@ public class DeclarationValueEditor extends DefaultCellEditor {
     comboBox.setModel(currentModel);
     // A value found in the list is selected. Otherwise the selection is cleared and the text goes
     // into the editor, so custom values still show.
-    int index = currentModel.getIndexOf(value2);
+    int index = currentModel.getIndexOf(text);
     if (index >= 0) {
-      comboBox.setSelectedItem(value2);
+      comboBox.setSelectedItem(text);
     }
     else {
       comboBox.setSelectedIndex(-1);
-      comboBox.getEditor().setItem(value2);
+      comboBox.getEditor().setItem(text);
     }
     this.table = table;
     return comboBox;

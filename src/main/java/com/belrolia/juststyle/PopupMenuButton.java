@@ -77,9 +77,9 @@ public class PopupMenuButton extends HoverBorderButton implements AncestorListen
 
 	/**
 	 * Shows the drop-down box.
-	 * @param actionevent a <code>ActionEvent</code>
+	 * @param e a <code>ActionEvent</code>
 	 */
-	public void actionPerformed(ActionEvent actionevent)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Shown in the parent's coordinates at popupOffset, just below the button.
 		popupMenu.show(getParent(), popupOffset.x, popupOffset.y);
@@ -87,27 +87,27 @@ public class PopupMenuButton extends HoverBorderButton implements AncestorListen
 
 	/**
 	 * Is called when the ancestor component of the drop-down button has been added.
-	 * @param ancestorevent a <code>AncestorEvent</code>
+	 * @param e a <code>AncestorEvent</code>
 	 */
-	public void ancestorAdded(AncestorEvent ancestorevent)
+	public void ancestorAdded(AncestorEvent e)
 	{
 		updatePopupLocation();
 	}
 
 	/**
 	 * Is called when the ancestor component of the drop-down button has been moved.
-	 * @param ancestorevent a <code>AncestorEvent</code>
+	 * @param e a <code>AncestorEvent</code>
 	 */
-	public void ancestorMoved(AncestorEvent ancestorevent)
+	public void ancestorMoved(AncestorEvent e)
 	{
 		updatePopupLocation();
 	}
 
 	/**
 	 * Is called when the ancestor component of the drop-down button has been removed.
-	 * @param ancestorevent a <code>AncestorEvent</code>
+	 * @param e a <code>AncestorEvent</code>
 	 */
-	public void ancestorRemoved(AncestorEvent ancestorevent)
+	public void ancestorRemoved(AncestorEvent e)
 	{
 	}
 
@@ -148,9 +148,9 @@ public class PopupMenuButton extends HoverBorderButton implements AncestorListen
 
 	/**
 	 * Is called when the drop-down menu has been canceled.
-	 * @param popupmenuevent a <code>PopupMenuEvent</code>
+	 * @param e a <code>PopupMenuEvent</code>
 	 */
-	public void popupMenuCanceled(PopupMenuEvent popupmenuevent)
+	public void popupMenuCanceled(PopupMenuEvent e)
 	{
 	}
 

@@ -26,12 +26,8 @@ final public class TextUtil {
     /**
      * True for digits, '+', '-' and '.', so sign and decimal point positions are not checked.
      */
-    public static boolean isNumericChar(char charAt0) {
-
-        return !(charAt0 != '+'
-            && charAt0 != '-'
-            && charAt0 != '.'
-            && (charAt0 < '0' || charAt0 > '9'));
+    public static boolean isNumericChar(char c) {
+        return c == '+' || c == '-' || c == '.' || (c >= '0' && c <= '9');
     }
 
     public static String abbreviate(String value, int maxLength) {

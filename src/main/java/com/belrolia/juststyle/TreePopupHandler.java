@@ -10,15 +10,15 @@ public class TreePopupHandler extends TreePopupListener {
 	/**
 	 * Style editor panel
 	 */
-	StyleEditorPanel menuActions;
+	StyleEditorPanel editor;
 	/**
 	 * Constructor
 	 */
 	public TreePopupHandler(JPopupMenu nodePopup, JPopupMenu blankPopup, 
-							JTree tree, StyleEditorPanel menuActions) {
+							JTree tree, StyleEditorPanel editor) {
 		// Popup behaviour is inherited from TreePopupListener; this constructor only adds the
 		// panel reference.
 		super(nodePopup, blankPopup, tree);
-		this.menuActions = menuActions;
+		this.editor = editor;
 	}
 }

@@ -21,7 +21,7 @@ import com.belrolia.juststyle.model.StyleSheet;
 import com.belrolia.tools.TextFileReader;
 
 /**
- * Start, new window, and the document jobs: new, open, save, save as, export, recent documents
+ * Start, new window, and the document commands: new, open, save, save as, export, recent documents
  * and the parser choice, each run as its menu item runs it.
  */
 public class DocumentsTest {

@@ -22,7 +22,7 @@ import javax.swing.border.EmptyBorder;
  * Reports information about application in a modal dialog with tabs.
  */
 public class AboutDialog extends ButtonDialog {
-    protected StyleEditorPanel styleInfo;
+    protected StyleEditorPanel editor;
 
     /**
      * Filled in by MessageFormat: {0} is the license name and {1} the license type. MessageFormat
@@ -68,11 +68,11 @@ public class AboutDialog extends ButtonDialog {
          "<p>All other trademarks are the property of their respective owners.</p>" +
          "</html>";
 
-    public  AboutDialog(Frame parent, StyleEditorPanel styleInfo) {
+    public  AboutDialog(Frame parent, StyleEditorPanel editor) {
         super(parent, "About JustStyle", true);
         // This must be set before createTabs runs, because createTabs reads the license name and
         // type from it.
-        this.styleInfo = styleInfo;
+        this.editor = editor;
         getContentPane().add(createTabs(), BorderLayout.CENTER);
         getContentPane().add(createHorizontalButtonPanel(true, false, false), BorderLayout.SOUTH);
     }
@@ -122,8 +122,8 @@ public class AboutDialog extends ButtonDialog {
         ScreenUtils.lockSizeToPreferred(p);
         p.addTab("About JustStyle", createTextPanel(
             MessageFormat.format(aboutHtml, new Object [] {
-                styleInfo.getLicenseName(),
-                styleInfo.getLicenseType()
+                editor.getLicenseName(),
+                editor.getLicenseType()
             })));
         p.addTab("System information", createTextPanel(
             MessageFormat.format(systemInfoHtml, new Object[] {

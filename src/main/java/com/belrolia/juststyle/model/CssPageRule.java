@@ -7,13 +7,12 @@ public class CssPageRule extends CssRuleSet implements CssPage, CssMarker {
 	protected String pageName = "";
 	protected String pseudoClass = "";
 
-	public CssPageRule(String pageContent, String name) {
-		// pageContent is passed as the inherited selector and is also used as the page name. name
-		// becomes the pseudo-class.
-		super(pageContent);
+	public CssPageRule(String pageName, String pseudoClass) {
+		// The page name is also passed as the inherited selector.
+		super(pageName);
 		
-		setPageName(pageContent);
-		setPseudoClass(name);
+		setPageName(pageName);
+		setPseudoClass(pseudoClass);
 	} // end of ctor
 
 	/**

@@ -91,8 +91,7 @@ public class CssTextUtils {
     String[] components = new String[v.size()];
     v.copyInto (components);
 
-    StyleValueTable st2 = new StyleValueTable (firstWord (s), (String[]) components);
-    return st2;
+    return new StyleValueTable (firstWord (s), components);
   }
 
   public static Bounds findRule (String source, String rule) {

@@ -1,7 +1,6 @@
 package com.belrolia.juststyle;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -58,7 +57,7 @@ public class SplashWindow extends Window
 			// or when the image fails, the size may be reported as -1.
 			while (!prepareImage(image, this) && (checkImage(image, this) & (ERROR | ABORT)) == 0)
 			{
-				Thread.currentThread().sleep(5);
+				Thread.sleep(5);
 			}
 		}
 		catch (Exception ex)
@@ -67,7 +66,7 @@ public class SplashWindow extends Window
 		}
 		// Size the window to the image size.
 		setSize(image.getWidth(this), image.getHeight(this));
-		ScreenUtils.centerOnScreen((Component) this);
+		ScreenUtils.centerOnScreen(this);
 		// The constructor shows the window itself.
 		show();
 	}

@@ -13,7 +13,6 @@ import com.belrolia.juststyle.model.tree.StyleParser;
 import com.belrolia.tools.KeyStrokes;
 import com.belrolia.tools.ScreenUtils;
 
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -119,16 +118,16 @@ private final ActionListener addSelectorAction = new ActionListener() {
 
 public void actionPerformed( ActionEvent event ) {
 	// get a selector to be used for the new rule
-	final SelectorDialog S = new SelectorDialog(
-		ScreenUtils.getParentFrame( (Container) ViewPanels.this.getTree() ) );
-	// Null or empty means the dialog was cancelled: no rule is opened, but focus still returns to
+	final SelectorDialog dialog = new SelectorDialog(
+		ScreenUtils.getParentFrame( ViewPanels.this.getTree() ) );
+	// Null or empty means the dialog was cancelled: no rule is added, but focus still returns to
 	// the tree.
-	final String selector = S.showAndGetSelection();
+	final String selector = dialog.showAndGetSelection();
 	if( null != selector && selector.length() > 0 ) {
 		try {
 			ViewPanels.this.addRule( new CssRule( selector ) );
 		} catch( CssException E ) {
-			// Parse or open failures are logged, not rethrown, so the key action never throws a
+			// Failures to add the rule are logged, not rethrown, so the key action never throws a
 			// CssException.
 			Debug.logThrowable( E.getMessage() );
 		}

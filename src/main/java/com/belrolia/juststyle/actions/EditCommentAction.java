@@ -6,7 +6,6 @@ import com.belrolia.juststyle.dialog.TextDialog;
 import com.belrolia.juststyle.model.CssCommentable;
 
 import java.awt.event.ActionEvent;
-import java.util.EventObject;
 
 public class EditCommentAction extends BaseAction {
     /**
@@ -30,7 +29,7 @@ public class EditCommentAction extends BaseAction {
                 try {
                     node.setComment(val);
                     // Passes a null event to tell the views the model changed.
-                    app.getViewPanels().handleEvent((EventObject) null);
+                    app.getViewPanels().handleEvent(null);
                 } catch (Exception ex) {
                     Debug.logThrowable(ex);
                 }

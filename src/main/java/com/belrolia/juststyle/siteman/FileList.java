@@ -38,7 +38,7 @@ public class FileList extends Vector  {
 		int size = this.size();
 
 		for(int i=0; i<size; i++) {
-			item = (FileListItem)this.getItem(i);
+			item = this.getItem(i);
 			File[] intFiles = item.getFiles();
 			for(int j=0; j<intFiles.length; j++) {
 				files.addElement(intFiles[j]);
